@@ -1,0 +1,192 @@
+package cn.selvetro.xlzongheng.GoodsManager.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.selvetro.xlzongheng.GoodsManager.fragment.entity.DeleteGoodsEntity;
+import cn.selvetro.xlzongheng.GoodsManager.itemactivity.GoodsPreserveActivity;
+import cn.selvetro.xlzongheng.R;
+import cn.selvetro.xlzongheng.adapter.MyGoodsMangerListAdapter;
+import cn.selvetro.xlzongheng.application.MyApplication;
+import cn.selvetro.xlzongheng.entity.BusinessGoodsListEntity;
+import cn.selvetro.xlzongheng.net.QuNaWanApi;
+
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.socks.library.KLog;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 实体商品
+ */
+
+public class EntityGoodsFragment extends BaseFragment {
+    private static final String TAG = EntityGoodsFragment.class.getSimpleName();
+    private static final int DELETE_GOODS = 1;
+    private SpringView mSpringView;
+    private ListView mListView;
+    private BusinessGoodsListEntity data;
+    private List<BusinessGoodsListEntity.ResultBean> list;
+    private MyGoodsMangerListAdapter listAdapter;
+    /**
+     * Page number sent with every list request. Only onLoadmore increases it.
+     */
+    private int page = 0;
+
+    @Override
+    public View initView() {
+        View view = View.inflate(getActivity(), R.layout.fragment_layout, null);
+        mSpringView = (SpringView) view.findViewById(R.id.wares_sv_refresh);
+        mListView = (ListView) view.findViewById(R.id.wares_listView);
+        // The refresh listener, header and footer are attached before the view is returned.
+        RefreshLoadData();
+        return view;
+    }
+
+    /**
+     * Pull-down calls setData with the current page. Pull-up increases page first, so the request
+     * asks for the next page.
+     */
+    private void RefreshLoadData() {
+        mSpringView.setType(SpringView.Type.FOLLOW);
+        mSpringView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                EntityGoodsFragment.this.setData();
+            }
+
+            @Override
+            public void onLoadmore() {
+                page++;
+                EntityGoodsFragment.this.setData();
+            }
+        });
+        mSpringView.setHeader(new DefaultHeader(getActivity()));
+        mSpringView.setFooter(new DefaultFooter(getActivity()));
+    }
+
+    @Override
+    public void setData() {//获取实体商品
+        // Nothing is requested while the business id is null. The id is a string parsed as an int,
+        // so a non-numeric id throws NumberFormatException.
+        if (MyApplication.getInstance().getBusinessCenter().getId() != null) {
+            // This fragment sends 2 as the goods type, and VirtualGoodsFragment sends 1.
+            QuNaWanApi.getBusinessGoodsList(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), 2, page, goodHandler);
+            // This runs on every load. Each set call replaces the earlier listener, so only one
+            // click and one long-click listener are active at a time.
+            initListener();
+        }
+    }
+
+    public final AsyncHttpResponseHandler goodHandler = new AsyncHttpResponseHandler() {
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            // Decoded with the platform default charset.
+            String result = new String(bytes);
+            Gson gson = new Gson();
+            data = gson.fromJson(result, new TypeToken<BusinessGoodsListEntity>() {
+            }.getType());
+            // list is replaced on every response. On success the adapter is rebuilt around the new
+            // list, so click positions index the same list the rows show.
+            list = new ArrayList<BusinessGoodsListEntity.ResultBean>();
+            if (data.isSuccess() && data.getResult() != null) {
+                list = data.getResult();
+                listAdapter = new MyGoodsMangerListAdapter(getActivity(), list);
+                mListView.setAdapter(listAdapter);
+            } else {
+                // Shown when the server reports failure or returns no result.
+                Toast.makeText(getActivity(), "暂无商品", Toast.LENGTH_SHORT).show();
+            }
+            mSpringView.onFinishFreshAndLoad();
+        }
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            KLog.e(TAG, "onFailure: " + throwable.getMessage());
+        }
+    };
+
+    private void initListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent = new Intent(getActivity(), GoodsPreserveActivity.class);
+                // The extras use the keys "id" and "statu", spelled exactly this way. The
+                // receiving screen must read the same keys.
+                intent.putExtra("id", list.get(i).getId());
+                intent.putExtra("statu", list.get(i).getIs_stop());
+                startActivity(intent);
+            }
+        });
+        mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int index, long id) {
+                String[] strings = {"确认"};
+                final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), strings, null);
+                dialog.title("是否删除商品").titleTextSize_SP(18.5f).show();
+                dialog.setOnOperItemClickL(new OnOperItemClickL() {
+                    @Override
+                    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        // Only goods whose is_stop is 1 can be deleted. Any other value only shows
+                        // a toast.
+                        if (list.get(index).getIs_stop() == 1) {
+                            QuNaWanApi.deleteGoods(list.get(index).getId(), DELETE_GOODS, deleteHandler);
+                            // The row is removed as soon as the request is sent. deleteHandler
+                            // only reports the outcome and never restores the row.
+                            list.remove(index);
+                            listAdapter.notifyDataSetChanged();
+                        } else {
+                            Toast.makeText(getActivity(), "非停售类产品不能删除", Toast.LENGTH_SHORT).show();
+                        }
+                        dialog.dismiss();
+                    }
+                });
+                return false;
+            }
+        });
+    }
+
+    public final AsyncHttpResponseHandler deleteHandler = new AsyncHttpResponseHandler() {
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            String result = new String(bytes);
+            Gson gson = new Gson();
+            DeleteGoodsEntity data = gson.fromJson(result, new TypeToken<DeleteGoodsEntity>() {
+            }.getType());
+            // A delete counts as done only when isSuccess is true and result is non-null.
+            // Otherwise the server's reason is logged.
+            if (data.isSuccess() && data.getResult() != null) {
+                Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
+            } else {
+                KLog.e(TAG, "onSuccess: " + data.getReason());
+            }
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            KLog.e(TAG, "onFailure: " + throwable.getMessage());
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads every time the fragment resumes, so changes made in screens opened from here
+        // appear on return.
+        setData();
+    }
+}

@@ -1,0 +1,68 @@
+package cn.selvetro.xlzongheng.utils;
+
+import cn.selvetro.xlzongheng.entity.CityModel;
+import cn.selvetro.xlzongheng.entity.DistrictModel;
+import cn.selvetro.xlzongheng.entity.ProvinceModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CityJsonParse {
+
+    /**
+     * Builds provinces, then cities, then districts from a JSON object with a "result" array. At
+     * every level the children sit under the key "citysdto". Any parse error is printed and the
+     * provinces finished before it are returned, so the list can be short or empty but is never
+     * null.
+     */
+    public static List<ProvinceModel> ParseCity(String json){
+
+        List<ProvinceModel> lists = new ArrayList<>();
+
+        try {
+
+            JSONObject jsb=new JSONObject(json);
+            JSONArray jsonArray=jsb.getJSONArray("result");
+
+            //循环一级县区
+            for (int i=0;i<jsonArray.length();i++){
+
+                cn.selvetro.xlzongheng.entity.ProvinceModel provinceModel=new cn.selvetro.xlzongheng.entity.ProvinceModel();
+                JSONObject jsb1=jsonArray.getJSONObject(i);
+                List<CityModel> cityList = new ArrayList<>();
+
+                provinceModel.setName(jsb1.getString("name"));
+                JSONArray jsonArray2=jsb1.getJSONArray("citysdto");
+              //循环二级县区
+                for (int j=0;j<2;j++){
+                    CityModel cityModel=new CityModel();
+                    JSONObject jsb2=jsonArray2.getJSONObject(j);
+                    cityModel.setName(jsb2.getString("name"));
+                    List<DistrictModel> districtList = new ArrayList<>();
+
+                    JSONArray jsonArray3=jsb2.getJSONArray("citysdto");
+               //循环2，3级县区
+                    for (int k=0;k<2;k++){
+                        DistrictModel districModel=new DistrictModel();
+                        JSONObject jsb3=jsonArray3.getJSONObject(k);
+                        districModel.setName(jsb3.getString("name"));
+                        districtList.add(districModel);
+                    }
+                    cityModel.setDistrictList(districtList);
+                    cityList.add(cityModel);
+                }
+                provinceModel.setCityList(cityList);
+                // A province is added only after all its cities are parsed, so an error partway
+                // through drops that whole province.
+                lists.add(provinceModel);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return lists;
+    }
+}
