@@ -190,7 +190,7 @@ public class ForgetActivity extends Activity {
             Gson gson = new Gson();
             Result<Object> data = gson.fromJson(new String(bytes), new TypeToken<Result<Object>>() {
             }.getType());
-            if (data.isDataSuccess()) {
+            if (data.isSuccess()) {
                 Toast.makeText(ForgetActivity.this, "找回密码成功", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(ForgetActivity.this, data.getReason(), Toast.LENGTH_SHORT).show();

@@ -70,64 +70,64 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
     /**
      * Bound fields stay non-private because the generated binder assigns them directly.
      */
-    @Bind(R.id_2.common_left_iv)
+    @Bind(R.id.common_left_iv)
     ImageView commonLeftIv;
-    @Bind(R.id_2.common_title_left_relative)
+    @Bind(R.id.common_title_left_relative)
     AutoRelativeLayout commonTitleLeftRelative;
-    @Bind(R.id_2.common_middle_tv)
+    @Bind(R.id.common_middle_tv)
     TextView commonMiddleTv;
-    @Bind(R.id_2.goods_category)
+    @Bind(R.id.goods_category)
     TextView goodsCategory;
-    @Bind(R.id_2.goods_preserve_rl1)
+    @Bind(R.id.goods_preserve_rl1)
     AutoRelativeLayout auto_relative_category;
-    @Bind(R.id_2.goods_name)
+    @Bind(R.id.goods_name)
     EditText goodsName;
-    @Bind(R.id_2.goods_preserve_rl2)
+    @Bind(R.id.goods_preserve_rl2)
     AutoRelativeLayout auto_relative_name;
-    @Bind(R.id_2.goods_sub_category)
+    @Bind(R.id.goods_sub_category)
     TextView goodsSubCategory;
-    @Bind(R.id_2.goods_preserve_rl3)
+    @Bind(R.id.goods_preserve_rl3)
     AutoRelativeLayout auto_sub_relative;
-    @Bind(R.id_2.goods_mark_price)
+    @Bind(R.id.goods_mark_price)
     EditText goodsMarkPrice;
-    @Bind(R.id_2.goods_fact_price)
+    @Bind(R.id.goods_fact_price)
     EditText goodsFactPrice;
-    @Bind(R.id_2.goods_count)
+    @Bind(R.id.goods_count)
     EditText goodsCount;
-    @Bind(R.id_2.act_good_preserve_group)
+    @Bind(R.id.act_good_preserve_group)
     TextView actGoodPreserveGroup;
-    @Bind(R.id_2.act_good_preserve_advance)
+    @Bind(R.id.act_good_preserve_advance)
     TextView actGoodPreserveAdvance;
-    @Bind(R.id_2.goods_preserve_rl8)
+    @Bind(R.id.goods_preserve_rl8)
     AutoRelativeLayout auto_relative_advance;
-    @Bind(R.id_2.goods_image) ImageView goodsImage;
-    @Bind(R.id_2.goods_preserve_rl9)
+    @Bind(R.id.goods_image) ImageView goodsImage;
+    @Bind(R.id.goods_preserve_rl9)
     AutoRelativeLayout goodsPreserveRl9;
-    @Bind(R.id_2.goods_describe)
+    @Bind(R.id.goods_describe)
     TextView goodsDescribe;
-    @Bind(R.id_2.goods_preserve_rl10)
+    @Bind(R.id.goods_preserve_rl10)
     AutoRelativeLayout auto_goods_desvribe;
-    @Bind(R.id_2.goods_other_describe)
+    @Bind(R.id.goods_other_describe)
     TextView goodsOtherDescribe;
-    @Bind(R.id_2.goods_preserve_rl11)
+    @Bind(R.id.goods_preserve_rl11)
     AutoRelativeLayout auto_other_goods_desvribe;
-    @Bind(R.id_2.goods_preserve_btn)
+    @Bind(R.id.goods_preserve_btn)
     Button goodsPreserveBtn;
-    @Bind(R.id_2.goods_start_time)
+    @Bind(R.id.goods_start_time)
     TextView tv_start;
-    @Bind(R.id_2.goods_preserve_rl13)
+    @Bind(R.id.goods_preserve_rl13)
     AutoRelativeLayout auto_start_time;
-    @Bind(R.id_2.goods_end_time)
+    @Bind(R.id.goods_end_time)
     TextView tv_end;
-    @Bind(R.id_2.goods_preserve_rl14)
+    @Bind(R.id.goods_preserve_rl14)
     AutoRelativeLayout auto_end_time;
-    @Bind(R.id_2.goods_update_btn)
+    @Bind(R.id.goods_update_btn)
     Button goodsUpdateBtn;
-    @Bind(R.id_2.goods_stop_btn)
+    @Bind(R.id.goods_stop_btn)
     Button goodsStopBtn;
-    @Bind(R.id_2.weight)
+    @Bind(R.id.weight)
     EditText weight;
-    @Bind(R.id_2.goods_weight)
+    @Bind(R.id.goods_weight)
     AutoRelativeLayout goodsWeight;
 
     private PickView catePickView;
@@ -175,7 +175,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
     }
     private  void initView(){
         goodsPreserveBtn.setVisibility(View.GONE);//预存按钮隐藏
-        ((AutoLinearLayout) findViewById(R.id_2.goods_preserve_rl12)).setVisibility(View.VISIBLE);
+        ((AutoLinearLayout) findViewById(R.id.goods_preserve_rl12)).setVisibility(View.VISIBLE);
         commonMiddleTv.setText(R.string.goods_preserve);
         commonLeftIv.setImageResource(R.drawable._0005_icon_back);
         // IMAGE_URL is shared static state, and onResume treats any entry in it as a newly chosen

@@ -1,0 +1,88 @@
+package cn.selvetro.xlzongheng.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.selvetro.xlzongheng.R;
+import cn.selvetro.xlzongheng.application.MyApplication;
+import cn.selvetro.xlzongheng.bean.Result;
+import cn.selvetro.xlzongheng.entity.LoginEntity;
+import cn.selvetro.xlzongheng.net.QuNaWanApi;
+import cn.selvetro.xlzongheng.utils.JsonUtils;
+import cn.selvetro.xlzongheng.utils.MD5;
+import cn.selvetro.xlzongheng.utils.VerifyEditTextUtil;
+
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+/*
+    登录
+ */
+public class LoginActivity extends Activity {
+    private EditText mPhone;
+    private EditText mPassword;
+    private String pwd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        mPhone = (EditText) findViewById(R.id.act_login_phone);
+        mPassword = (EditText) findViewById(R.id.act_login_password);
+        findViewById(R.id.act_login_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String phone = mPhone.getText().toString().trim();
+                pwd = mPassword.getText().toString();
+                if (VerifyEditTextUtil.verifyEditText(phone, pwd)) {
+                    QuNaWanApi.userLogin(phone, MD5.GetMD5Code(pwd, true), loginHandler);
+                }
+            }
+        });
+        findViewById(R.id.act_login_register).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
+            }
+        });
+        findViewById(R.id.act_login_forget).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(LoginActivity.this, ForgetActivity.class));
+            }
+        });
+    }
+
+    private final AsyncHttpResponseHandler loginHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            Result<LoginEntity> data = JsonUtils.fromJson(bytes, new TypeToken<Result<LoginEntity>>() {
+            }.getType());
+            if (data.isSuccess() && data.getResult() != null) {
+                LoginEntity loginEntity = data.getResult();
+                // ModifyActivity compares the typed old password with the stored one, unhashed.
+                loginEntity.setPwd(pwd);
+                MyApplication.getInstance().saveLoginUser(loginEntity);
+                SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
+                editor.putBoolean("isFirst", false);
+                editor.commit();
+                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                finish();
+            } else {
+                Toast.makeText(LoginActivity.this, data.getReason(), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            Toast.makeText(LoginActivity.this, "请检查网络是否开启", Toast.LENGTH_SHORT).show();
+        }
+    };
+}

@@ -1,0 +1,71 @@
+package cn.selvetro.xlzongheng.OrderManager.entity;
+
+import java.util.List;
+
+/**
+ * Reply of order/select_express.
+ */
+public class ExpressInfoEntity {
+
+    private boolean success;
+    private String reason;
+    private ResultBean result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private List<ListBean> list;
+        private String logisticsStatus;
+        private String name;
+        private String number;
+        private String tel;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public String getLogisticsStatus() {
+            return logisticsStatus;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public String getTel() {
+            return tel;
+        }
+
+        /**
+         * One tracking step.
+         */
+        public static class ListBean {
+
+            private String status;
+            private String time;
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getTime() {
+                return time;
+            }
+        }
+    }
+}

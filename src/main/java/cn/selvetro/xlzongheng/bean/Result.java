@@ -1,0 +1,24 @@
+package cn.selvetro.xlzongheng.bean;
+
+/**
+ * Generic reply envelope {success, reason, result}; result is read as T (e.g.
+ * Result<ImageEntity>, Result<UserEntity>).
+ */
+public class Result<T> {
+
+    private boolean success;
+    private String reason;
+    private T result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public T getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,49 @@
+package cn.selvetro.xlzongheng.entity;
+
+import java.util.List;
+
+/**
+ * Reply of business/find_biz_tx_list; result is a list.
+ */
+public class BusinessDealListEntity {
+
+    private boolean success;
+    private String reason;
+    private List<ResultBean> result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private int order_id;
+        private long t_time;
+        private double money;
+        private int t_type;
+
+        public int getOrder_id() {
+            return order_id;
+        }
+
+        public long getT_time() {
+            return t_time;
+        }
+
+        public double getMoney() {
+            return money;
+        }
+
+        public int getT_type() {
+            return t_type;
+        }
+    }
+}
