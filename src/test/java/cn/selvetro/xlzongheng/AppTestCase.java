@@ -2,20 +2,24 @@ package cn.selvetro.xlzongheng;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import cn.selvetro.xlzongheng.Activity.LoginActivity;
 import cn.selvetro.xlzongheng.Activity.MainActivity;
+import cn.selvetro.xlzongheng.BusinessCenter.BusinessActivity;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +40,9 @@ public abstract class AppTestCase {
     @Before
     public void startBackend() {
         if (server == null) {
-            server = BackendServer.start(18080);
+            // The port of the app's own base-URL setting.
+            String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+            server = BackendServer.start(Uri.parse(base).getPort());
         }
         server.reset();
     }
@@ -107,5 +113,18 @@ public abstract class AppTestCase {
         type(login, R.id.act_login_password, DEMO_PASSWORD);
         click(login, R.id.act_login_btn);
         return awaitNext(login, MainActivity.class);
+    }
+
+    /** Taps a tile of the home grid (0 商家中心 … 5 应用设置). */
+    protected static void tapTile(MainActivity main, int position) {
+        GridView grid = (GridView) main.findViewById(R.id.act_main_gridView);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps tile 0, which fetches and stores the shop, and returns the business centre. */
+    protected static BusinessActivity openBusinessCenter(MainActivity main) {
+        tapTile(main, 0);
+        return awaitNext(main, BusinessActivity.class);
     }
 }
