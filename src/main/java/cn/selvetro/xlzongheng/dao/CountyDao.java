@@ -35,7 +35,7 @@ public class CountyDao extends AbstractDao<County, Long> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"COUNTY\" (" + //
-                "\"ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
+                "\"ID\" INTEGER PRIMARY KEY ON CONFLICT REPLACE NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"PID\" INTEGER NOT NULL );"); // 2: pid
     }

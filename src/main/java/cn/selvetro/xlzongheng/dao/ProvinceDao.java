@@ -34,7 +34,7 @@ public class ProvinceDao extends AbstractDao<Province, Long> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PROVINCE\" (" + //
-                "\"ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
+                "\"ID\" INTEGER PRIMARY KEY ON CONFLICT REPLACE NOT NULL ," + // 0: id
                 "\"NAME\" TEXT);"); // 1: name
     }
 
