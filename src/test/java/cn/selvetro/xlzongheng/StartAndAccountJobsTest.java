@@ -67,6 +67,15 @@ public class StartAndAccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void secondStartBeforeAnyLoginCopiesTheRegionsAgain() {
+        for (int start = 0; start < 2; start++) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Robolectric.buildService(MyService.class, shadowOf(splash).getNextStartedService()).create();
+        }
+        assertEquals(4, MyApplication.getInstance().getDaoSession().getProvinceDao().count());
+    }
+
+    @Test
     public void loginChecksFieldsThenShowsTheServersReason() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logIn(login, "", DEMO_PASSWORD);
