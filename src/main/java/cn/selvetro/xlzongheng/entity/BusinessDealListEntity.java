@@ -3,7 +3,8 @@ package cn.selvetro.xlzongheng.entity;
 import java.util.List;
 
 /**
- * Reply of business/find_biz_tx_list; result is a list.
+ * Reply of business/find_biz_tx_list; result is a list. money is a whole number, like the balance
+ * (BusinessInfoEntity.s_money) that the deals add up to.
  */
 public class BusinessDealListEntity {
 
@@ -27,7 +28,7 @@ public class BusinessDealListEntity {
 
         private int order_id;
         private long t_time;
-        private double money;
+        private int money;
         private int t_type;
 
         public int getOrder_id() {
@@ -38,7 +39,7 @@ public class BusinessDealListEntity {
             return t_time;
         }
 
-        public double getMoney() {
+        public int getMoney() {
             return money;
         }
 
