@@ -22,6 +22,7 @@ INSERT INTO county (id, name, pid) VALUES (320505, '虎丘区', 3205);
 INSERT INTO county (id, name, pid) VALUES (320506, '吴中区', 3205);
 INSERT INTO county (id, name, pid) VALUES (330102, '上城区', 3301);
 INSERT INTO county (id, name, pid) VALUES (330105, '拱墅区', 3301);
+INSERT INTO county (id, name, pid) VALUES (330106, '西湖区', 3301);
 INSERT INTO county (id, name, pid) VALUES (330203, '海曙区', 3302);
 INSERT INTO county (id, name, pid) VALUES (330205, '江北区', 3302);
 INSERT INTO county (id, name, pid) VALUES (440103, '荔湾区', 4401);
