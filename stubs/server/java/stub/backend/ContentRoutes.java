@@ -41,7 +41,12 @@ final class ContentRoutes {
             return page(found, q.page());
         });
         s.route("common/find_content", q -> q.st.get("contents", q.i("id"), "内容不存在"));
-        s.route("common/find_contact_us", q -> q.st.table("contact").get(0));
+        s.route("common/find_contact_us", q -> {
+            if (q.st.table("contact").isEmpty()) {
+                throw new Refused("暂无联系方式");
+            }
+            return q.st.table("contact").get(0);
+        });
         s.route("public/new_app_update", q -> q.st.table("versions"));
     }
 }
