@@ -50,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,16 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         next(main, MessageActivity.class);
         click(main, R.id.common_title_right_relative);
         next(main, HelpActivity.class);
+    }
+
+    @Test
+    public void businessCentreTileShowsTheServersRefusal() {
+        server.state().table("businesses").clear();
+        MainActivity main = signIn();
+        tapTile(main, 0);
+        waitForToast("商户不存在");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(MyApplication.getInstance().getBusinessCenter().getId());
     }
 
     @Test
@@ -139,6 +150,27 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         removeContents(3);
         click(main, R.id.common_title_right_relative);
         assertShowsEmptyImage(next(main, HelpActivity.class), R.id.act_help_listView);
+    }
+
+    @Test
+    public void detailOfARemovedMessageOrArticleShowsBusy() {
+        MainActivity main = signIn();
+        click(main, R.id.common_title_left_relative);
+        MessageActivity messages = next(main, MessageActivity.class);
+        click(main, R.id.common_title_right_relative);
+        HelpActivity help = next(main, HelpActivity.class);
+        ListView messageList = awaitList(messages, R.id.act_message_listView);
+        ListView helpList = awaitList(help, R.id.act_help_listView);
+        server.state().table("contents").clear();
+        messageList.performItemClick(null, 0, 0);
+        MessageItemActivity message = next(messages, MessageItemActivity.class);
+        waitForToast("网络繁忙");
+        assertEquals("", text(message, R.id.message_title));
+        ShadowToast.reset();
+        helpList.performItemClick(null, 0, 0);
+        HelpItemActivity article = next(help, HelpItemActivity.class);
+        waitForToast("网络繁忙");
+        assertEquals("", text(article, R.id.help_title));
     }
 
     @Test
