@@ -290,6 +290,12 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         for (Intent i; (i = shadowOf(reviews).getNextStartedActivity()) != null; ) {
             assertNull(i.getComponent());
         }
+        // Once the phone grants it, the screen hands the result on and the preview opens.
+        shadowOf(reviews.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        reviews.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(BGAPhotoPreviewActivity.class.getName(),
+                shadowOf(reviews).getNextStartedActivity().getComponent().getClassName());
 
         server.state().table("assesses").clear();
         reviews.finish();

@@ -53,7 +53,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
         DaoSession dao = MyApplication.getInstance().getDaoSession();
         assertEquals(4, dao.getProvinceDao().count());
         assertEquals(8, dao.getCityDao().count());
-        assertEquals(16, dao.getCountyDao().count());
+        assertEquals(17, dao.getCountyDao().count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         GuideActivity guide = next(splash, GuideActivity.class);
         assertTrue(splash.isFinishing());

@@ -199,4 +199,11 @@ public class AssessInformationActivity extends Activity{
         }
 
     }
+
+    // The photo grid's permission request is the adapter's: hand the result on to it.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        adapter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }
