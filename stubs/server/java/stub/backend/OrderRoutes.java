@@ -31,7 +31,12 @@ final class OrderRoutes {
                 }
             }
             found.sort((a, b) -> Long.compare(l(b, "order_time"), l(a, "order_time")));
-            return page(found, q.page());
+            List<JsonObject> rows = page(found, q.page());
+            if (rows.isEmpty()) {
+                // The list screen takes a refusal as "no (more) orders".
+                throw new Refused("暂无订单");
+            }
+            return rows;
         });
         s.route("order/update_order_price", q -> {
             JsonObject o = order(q);
@@ -48,10 +53,10 @@ final class OrderRoutes {
             if (i(o, "order_status") != 2 || i(o, "is_ship") != 0 || service(o)) {
                 throw new Refused("该订单不能发货");
             }
+            ship(q, o, "商家已发货");
             o.addProperty("is_ship", 1);
             o.addProperty("ship_time", now());
-            o.add("tracking", new JsonArray());
-            return ship(q, o, "商家已发货");
+            return row(q.st, o);
         });
         s.route("order/update_order_express", q -> {
             JsonObject o = order(q);
@@ -141,7 +146,7 @@ final class OrderRoutes {
         return false;
     }
 
-    /** Stores the courier and number, and puts a tracking row on top. */
+    /** Checks and stores the courier and number, and puts a tracking row on top. */
     private static JsonObject ship(Req q, JsonObject o, String what) {
         JsonObject express = q.st.get("expresses", q.i("express_id"), "快递公司不存在");
         String number = q.s("express_number");
@@ -153,7 +158,9 @@ final class OrderRoutes {
         JsonArray tracking = new JsonArray();
         tracking.add(obj("status", what + "：" + str(express, "name") + " " + number,
                 "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        tracking.addAll(o.getAsJsonArray("tracking"));
+        if (has(o, "tracking")) {
+            tracking.addAll(o.getAsJsonArray("tracking"));
+        }
         o.add("tracking", tracking);
         return row(q.st, o);
     }

@@ -380,11 +380,9 @@ public class NewOrderActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The "result" extra is read before resultCode is checked, so every returned Intent must
-        // carry extras with that key.
-        String result = data.getExtras().getString("result");
-        Log.i(TAG, "onActivityResult: " + result);
         if (resultCode == RESULT_OK) {
+            String result = data.getExtras().getString("result");
+            Log.i(TAG, "onActivityResult: " + result);
             switch (requestCode) {
                 case 0:
                     //扫描
