@@ -413,6 +413,12 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
                 showAdvanceDialog(actGoodPreserveAdvance);
             }
         });
+        actGoodPreserveGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GoodsAddActivity.this, GroupSettingActivity.class));
+            }
+        });
 
         // Opens the image screen without waiting for a result. Its choices are read back from the
         // Constant lists in onResume.

@@ -395,6 +395,12 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                 showAdvanceDialog(actGoodPreserveAdvance);
             }
         });
+        actGoodPreserveGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(GoodsPreserveActivity.this, GroupSettingActivity.class));
+            }
+        });
         //图片点击
         goodsPreserveRl9.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -532,6 +538,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
          */
         private void upDataGoods(){
             if (good_id!=-1) {
+                boolean isValid=false;
                 if (g_type.equals("1")) {//虚拟商品
                     if (TextUtils.isEmpty(goodsCategory.getText().toString().trim())) {
                         Toast.makeText(GoodsPreserveActivity.this,"商品分类不能为空",Toast.LENGTH_SHORT).show();
@@ -559,6 +566,8 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                         Toast.makeText(GoodsPreserveActivity.this,"其它说明不能为空",Toast.LENGTH_SHORT).show();
                     }else if(other_describe.length()<10){
                         Toast.makeText(GoodsPreserveActivity.this,"其它说明最少十个字",Toast.LENGTH_SHORT).show();
+                    }else{
+                        isValid=true;
                     }
                 }else{//实物商品
                     if (TextUtils.isEmpty(goodsCategory.getText().toString().trim())) {
@@ -576,7 +585,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                     }else if (TextUtils.isEmpty(goods_count)) {
                         Toast.makeText(GoodsPreserveActivity.this,"商品库存不能为空",Toast.LENGTH_SHORT).show();
                     }else if (TextUtils.isEmpty(goodWeight)) {
-                        Toast.makeText(GoodsPreserveActivity.this,"开始时间不能为空",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(GoodsPreserveActivity.this,"商品重量不能为空",Toast.LENGTH_SHORT).show();
                     }else if (TextUtils.isEmpty(goods_describe)) {
                         Toast.makeText(GoodsPreserveActivity.this,"商品简介不能为空",Toast.LENGTH_SHORT).show();
                     }else if(goods_describe.length()<10){
@@ -585,12 +594,14 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                         Toast.makeText(GoodsPreserveActivity.this,"其它说明不能为空",Toast.LENGTH_SHORT).show();
                     }else if(other_describe.length()<10){
                         Toast.makeText(GoodsPreserveActivity.this,"其它说明最少十个字",Toast.LENGTH_SHORT).show();
+                    }else{
+                        isValid=true;
                     }
                 }
 
                 // The business id is a string parsed to int here, so a non-numeric id throws
                 // NumberFormatException.
-                if (MyApplication.getInstance().getBusinessCenter().getId()!=null) {
+                if (isValid&&MyApplication.getInstance().getBusinessCenter().getId()!=null) {
                     if (g_type.equals("1")) {//虚拟商品
                         // Prices go through Double.valueOf and stock through Integer.parseInt, so
                         // "5.6" is accepted as a price but stock must be a whole number. Virtual
