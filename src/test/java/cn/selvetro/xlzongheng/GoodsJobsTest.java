@@ -60,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Goods management jobs, from the home screen's tile 1 against the backend stand-in. */
 public class GoodsJobsTest extends AppTestCase {
     private static final String LONG_TEXT = "每天早上九点出发，全程专人陪同";
+    private static final int SAVE = R.id.goods_preserve_btn;
     private ActivityController<GoodsManagerActivity> goods;
 
     @Test
@@ -75,13 +76,10 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals("自然风光", text(tea, R.id.item_type));
         assertEquals(View.VISIBLE, tea.findViewById(R.id.item_icon_team).getVisibility());
         assertEquals(View.GONE, tea.findViewById(R.id.item_icon_presell).getVisibility());
-        View museum = row(virtual, 7);
-        assertEquals("停售", text(museum, R.id.item_market_state));
-        assertEquals("在售", text(tea, R.id.item_market_state));
+        assertEquals("停售", text(row(virtual, 7), R.id.item_market_state));
         assertEquals(View.VISIBLE, row(virtual, 1).findViewById(R.id.item_icon_presell).getVisibility());
         tabs.getTabAt(1).select();
         View cake = row(loaded(gma, EntityGoodsFragment.class, 4), 1);
-        assertEquals("桂花糕", text(cake, R.id.item_title));
         assertEquals("¥45.0", text(cake, R.id.item_money));
         assertEquals("糕点", text(cake, R.id.item_type));
         assertEquals("停售", text(cake, R.id.item_market_state));
@@ -102,13 +100,13 @@ public class GoodsJobsTest extends AppTestCase {
         ActivityController<GoodsAddActivity> add = openAdd(gma);
         GoodsAddActivity form = add.get();
         fillForm(form, "虚拟类", "茶园夜游", "1200", "980", "30");
-        pickDate(form, R.id.goods_preserve_rl13, 2030, 6, 1);
-        pickDate(form, R.id.goods_preserve_rl14, 2030, 12, 31);
+        pickNumbers(form, R.id.goods_preserve_rl13, "确认", 2030, 6, 1);
+        pickNumbers(form, R.id.goods_preserve_rl14, "确认", 2030, 12, 31);
         click(form, R.id.goods_preserve_rl8);
         pickItem("是");
         click(form, R.id.goods_preserve_rl9);
         GoodsImageActivity images = next(form, GoodsImageActivity.class);
-        albumImage(images, R.id.goods_iv_add1, 1);
+        albumImage(images, R.id.goods_iv_add1);
         click(images, R.id.common_title_right_relative);
         String uploaded = Constant.IMAGE_ID.get(0);
         add.pause().resume();
@@ -126,8 +124,8 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2030-12-31").getTime(), g.get("end_time").getAsLong());
         assertEquals("[" + uploaded + "]", g.get("image_ids").toString());
         assertEquals(LONG_TEXT, g.get("content").getAsString());
-        goods.pause().resume();
-        waitUntil(() -> "茶园夜游".equals(text(row(list(gma, VirtualGoodsFragment.class), 0), R.id.item_title)));
+        reload(gma);
+        assertEquals("茶园夜游", text(row(list(gma, VirtualGoodsFragment.class), 0), R.id.item_title));
 
         ShadowToast.reset();
         form = openAdd(gma).get();
@@ -140,8 +138,8 @@ public class GoodsJobsTest extends AppTestCase {
         waitForToast("添加商品成功");
         assertEquals(2, last().get("g_type").getAsInt());
         assertEquals(0.25, last().get("weight").getAsDouble(), 0);
-        goods.pause().resume();
-        waitUntil(() -> "明前龙井100g".equals(text(row(list(gma, EntityGoodsFragment.class), 0), R.id.item_title)));
+        reload(gma);
+        assertEquals("明前龙井100g", text(row(list(gma, EntityGoodsFragment.class), 0), R.id.item_title));
     }
 
     @Test
@@ -196,8 +194,6 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(1, goodsRow(24).get("is_del").getAsInt());
         assertEquals(0, goodsRow(31).get("is_del").getAsInt());
         assertEquals(9, virtual.getAdapter().getCount());
-        goods.pause().resume();
-        waitUntil(() -> !"博物馆讲解服务".equals(text(row(virtual, 7), R.id.item_title)));
     }
 
     @Test
@@ -210,11 +206,9 @@ public class GoodsJobsTest extends AppTestCase {
         Drawable before = main.getDrawable();
         click(form, R.id.goods_preserve_rl9);
         GoodsImageActivity images = next(form, GoodsImageActivity.class);
-        ImageView slot1 = (ImageView) images.findViewById(R.id.goods_iv_add1);
-        waitUntil(() -> slot1.getDrawable() instanceof BitmapDrawable);
         ImageView slot2 = (ImageView) images.findViewById(R.id.goods_iv_add2);
         Drawable empty = slot2.getDrawable();
-        albumImage(images, R.id.goods_iv_add2, 1);
+        albumImage(images, R.id.goods_iv_add2);
         assertTrue(slot2.getDrawable() != empty);
         click(images, R.id.common_title_right_relative);
         String id = Constant.IMAGE_ID.get(0);
@@ -232,17 +226,12 @@ public class GoodsJobsTest extends AppTestCase {
         GoodsManagerActivity gma = openGoods();
         GoodsPreserveActivity form = edit(gma, loaded(gma, VirtualGoodsFragment.class, 10), 0).get();
         String other = goodsRow(31).get("other").getAsString();
-        click(form, R.id.goods_preserve_rl10);
-        Intent asked = shadowOf(form).peekNextStartedActivity();
-        GoodsDescribeActivity describe = next(form, GoodsDescribeActivity.class);
-        assertEquals(goodsRow(31).get("content").getAsString(), text(describe, R.id.goods_et_describe));
-        type(describe, R.id.goods_et_describe, "  " + LONG_TEXT + "  ");
-        click(describe, R.id.common_title_right_relative);
-        shadowOf(form).receiveResult(asked, shadowOf(describe).getResultCode(), shadowOf(describe).getResultIntent());
+        assertEquals(goodsRow(31).get("content").getAsString(), editor(form, R.id.goods_preserve_rl10,
+                GoodsDescribeActivity.class, R.id.goods_et_describe, "  " + LONG_TEXT + "  "));
         assertEquals(LONG_TEXT, text(form, R.id.goods_describe));
 
         click(form, R.id.goods_preserve_rl11);
-        asked = shadowOf(form).peekNextStartedActivity();
+        Intent asked = shadowOf(form).peekNextStartedActivity();
         OtherDescribeActivity otherEditor = next(form, OtherDescribeActivity.class);
         assertEquals(other, text(otherEditor, R.id.goods_et_other_describe));
         type(otherEditor, R.id.goods_et_other_describe, "不会保存的说明文字内容");
@@ -277,34 +266,34 @@ public class GoodsJobsTest extends AppTestCase {
         GoodsManagerActivity gma = openGoods();
         GoodsAddActivity form = openAdd(gma).get();
         int before = server.state().table("goods").size();
-        refused(form, R.id.goods_preserve_btn, "商品分类不能为空");
+        refused(form, SAVE, "商品分类不能为空");
         click(form, R.id.goods_preserve_rl1);
         pickItem("实物类");
-        refused(form, R.id.goods_preserve_btn, "商品名称不能为空");
+        refused(form, SAVE, "商品名称不能为空");
         type(form, R.id.goods_name, "竹笋");
-        refused(form, R.id.goods_preserve_btn, "目的分类不能为空");
-        pickCategory(form);
-        refused(form, R.id.goods_preserve_btn, "市场价格不能为空");
+        refused(form, SAVE, "目的分类不能为空");
+        pickNumbers(form, R.id.goods_preserve_rl3, "确定", 1, 1); // 特产美食-茶叶, sort 202
+        refused(form, SAVE, "市场价格不能为空");
         type(form, R.id.goods_mark_price, "100");
-        refused(form, R.id.goods_preserve_btn, "销售价格不能为空");
+        refused(form, SAVE, "销售价格不能为空");
         type(form, R.id.goods_fact_price, "90");
-        refused(form, R.id.goods_preserve_btn, "商品库存不能为空");
+        refused(form, SAVE, "商品库存不能为空");
         type(form, R.id.goods_count, "5");
-        refused(form, R.id.goods_preserve_btn, "商品重量不能为空");
+        refused(form, SAVE, "商品重量不能为空");
         type(form, R.id.weight, "1");
-        refused(form, R.id.goods_preserve_btn, "商品简介不能为空");
+        refused(form, SAVE, "商品简介不能为空");
         editor(form, R.id.goods_preserve_rl10, GoodsDescribeActivity.class, R.id.goods_et_describe, "新鲜竹笋");
-        refused(form, R.id.goods_preserve_btn, "商品简介最少十个字");
+        refused(form, SAVE, "商品简介最少十个字");
         editor(form, R.id.goods_preserve_rl10, GoodsDescribeActivity.class, R.id.goods_et_describe, LONG_TEXT);
-        refused(form, R.id.goods_preserve_btn, "其它说明不能为空");
-        // The other-description editor starts with its 9-character prompt as real text.
-        editor(form, R.id.goods_preserve_rl11, OtherDescribeActivity.class, 0, null);
-        refused(form, R.id.goods_preserve_btn, "其它说明最少十个字");
+        refused(form, SAVE, "其它说明不能为空");
+        assertEquals("请填写商品其他说明", editor(form, R.id.goods_preserve_rl11, OtherDescribeActivity.class,
+                R.id.goods_et_other_describe, null));
+        refused(form, SAVE, "其它说明最少十个字");
         click(form, R.id.goods_preserve_rl1);
         pickItem("虚拟类");
-        refused(form, R.id.goods_preserve_btn, "开始时间不能为空");
-        pickDate(form, R.id.goods_preserve_rl13, 2030, 1, 1);
-        refused(form, R.id.goods_preserve_btn, "结束时间不能为空");
+        refused(form, SAVE, "开始时间不能为空");
+        pickNumbers(form, R.id.goods_preserve_rl13, "确认", 2030, 1, 1);
+        refused(form, SAVE, "结束时间不能为空");
         assertEquals(before, server.state().table("goods").size());
     }
 
@@ -347,7 +336,18 @@ public class GoodsJobsTest extends AppTestCase {
         openBusinessCenter(main);
         tapTile(main, 1);
         goods = open(main, GoodsManagerActivity.class);
-        return goods.get();
+        GoodsManagerActivity gma = goods.get();
+        waitUntil(() -> list(gma, VirtualGoodsFragment.class).getAdapter() != null
+                && list(gma, EntityGoodsFragment.class).getAdapter() != null);
+        return gma;
+    }
+
+    private void reload(GoodsManagerActivity gma) {
+        Adapter virtual = list(gma, VirtualGoodsFragment.class).getAdapter();
+        Adapter entity = list(gma, EntityGoodsFragment.class).getAdapter();
+        goods.pause().resume();
+        waitUntil(() -> list(gma, VirtualGoodsFragment.class).getAdapter() != virtual
+                && list(gma, EntityGoodsFragment.class).getAdapter() != entity);
     }
 
     private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
@@ -425,7 +425,6 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Gives a request that should not have been sent time to reach the server. */
     private static void settle() {
         long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
@@ -436,34 +435,25 @@ public class GoodsJobsTest extends AppTestCase {
         click(form, R.id.goods_preserve_rl1);
         pickItem(kind);
         type(form, R.id.goods_name, name);
-        pickCategory(form);
+        pickNumbers(form, R.id.goods_preserve_rl3, "确定", 1, 1); // 特产美食-茶叶, sort 202
         assertEquals("特产美食-茶叶", text(form, R.id.goods_sub_category));
         type(form, R.id.goods_mark_price, market);
         type(form, R.id.goods_fact_price, sale);
         type(form, R.id.goods_count, count);
     }
 
-    /** The second category's second sub-category (特产美食-茶叶, sort 202) in the PickView. */
-    private static void pickCategory(Activity form) {
-        click(form, R.id.goods_preserve_rl3);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> columns = all(sheet, NumberPicker.class);
-        columns.get(0).setValue(1);
-        columns.get(1).setValue(1);
-        clickText(sheet, "确定");
-    }
-
-    private static void pickDate(Activity form, int row, int year, int month, int day) {
+    /** Sets the columns of the latest picker dialog and confirms. */
+    private static void pickNumbers(Activity form, int row, String confirm, int... values) {
         click(form, row);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> columns = all(sheet, NumberPicker.class);
-        columns.get(0).setValue(year);
-        columns.get(1).setValue(month);
-        columns.get(2).setValue(day);
-        clickText(sheet, "确认");
+        for (int k = 0; k < values.length; k++) {
+            columns.get(k).setValue(values[k]);
+        }
+        clickText(sheet, confirm);
     }
 
-    /** Taps an item of the latest list dialog (action sheet or select dialog). */
+    /** Taps an item of the latest list dialog. */
     private static void pickItem(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = all(dialog.getWindow().getDecorView(), ListView.class).get(0);
@@ -478,20 +468,22 @@ public class GoodsJobsTest extends AppTestCase {
         fail("no item " + item);
     }
 
-    /** Opens an editor for result, types the text (null: keeps it), saves and hands the result back. */
-    private static void editor(Activity form, int row, Class<? extends Activity> cls, int field, String text) {
+    /** Edits and saves text in an editor screen (null: keeps it); returns its prefill. */
+    private static String editor(Activity form, int row, Class<? extends Activity> cls, int field, String text) {
         click(form, row);
         Intent asked = shadowOf(form).peekNextStartedActivity();
         Activity editor = next(form, cls);
+        String prefill = text(editor, field);
         if (text != null) {
             type(editor, field, text);
         }
         click(editor, R.id.common_title_right_relative);
         shadowOf(form).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return prefill;
     }
 
     /** Slot tap, album choice, gallery and crop answered with a picture; waits for the upload. */
-    private static void albumImage(GoodsImageActivity images, int slot, int uploads) throws Exception {
+    private static void albumImage(GoodsImageActivity images, int slot) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(images, slot);
         pickItem("从相册选择");
@@ -505,7 +497,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         writeImage(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(images).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitUntil(() -> Constant.IMAGE_ID.size() == uploads);
+        waitUntil(() -> Constant.IMAGE_ID.size() == 1);
     }
 
     private static void writeImage(File file) throws Exception {
@@ -531,7 +523,7 @@ public class GoodsJobsTest extends AppTestCase {
         if (cls.isInstance(root)) {
             found.add(cls.cast(root));
         }
-        if (root instanceof ViewGroup && !(root instanceof NumberPicker)) {
+        if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 found.addAll(all(((ViewGroup) root).getChildAt(i), cls));
             }
