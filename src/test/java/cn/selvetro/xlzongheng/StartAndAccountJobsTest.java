@@ -213,7 +213,8 @@ public class StartAndAccountJobsTest extends AppTestCase {
         submitForget(forget, DEMO_PHONE, "654321", "123");
         assertToast("验证码位数不对");
         click(forget, R.id.act_revise_tv_key);
-        waitUntil(() -> smsCode(DEMO_PHONE) != null);
+        // The screen toasts the code once its reply has arrived.
+        waitUntil(() -> smsCode(DEMO_PHONE) != null && ShadowToast.showedToast(smsCode(DEMO_PHONE)));
         submitForget(forget, DEMO_PHONE, "654321", "x" + smsCode(DEMO_PHONE));
         assertToast("验证码输入不一致,请重新输入");
         assertFalse(forget.isFinishing());
@@ -233,7 +234,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
         type(forget, R.id.act_revise_username, NEW_PHONE);
         click(forget, R.id.act_revise_tv_key);
-        waitUntil(() -> smsCode(NEW_PHONE) != null);
+        waitUntil(() -> smsCode(NEW_PHONE) != null && ShadowToast.showedToast(smsCode(NEW_PHONE)));
         submitForget(forget, NEW_PHONE, "654321", smsCode(NEW_PHONE));
         waitForToast("该手机号未注册");
         assertEquals(1, server.state().table("logins").size());
