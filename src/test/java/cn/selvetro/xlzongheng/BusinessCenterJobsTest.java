@@ -77,7 +77,7 @@ public class BusinessCenterJobsTest extends AppTestCase {
         assertEquals("13800000000", text(ba, R.id.act_bus_tv_number));
         assertEquals("浙江省-杭州市-西湖区 龙井路1号", text(ba, R.id.act_bus_tv_address));
         assertEquals("景区门票 土特产", text(ba, R.id.act_bus_tv_range));
-        assertTrue(text(ba, R.id.act_bus_tv_describe).startsWith("坐落在龙井茶园旁的农家乐。"));
+        assertEquals("坐落在龙井茶园旁的农家乐。\n提供景区门票、民宿和本地特产。", text(ba, R.id.act_bus_tv_describe));
         waitUntil(() -> text(ba, R.id.act_bus_tv_expenses).equals("首重: 10 元/KG  续重:5 元/KG"));
         assertTrue(showsResource(ba, R.id.act_bus_iv_Authentication, R.drawable._0001_icon_weirenzheng));
         final ImageView head = (ImageView) ba.findViewById(R.id.act_business_iv_head);
@@ -195,10 +195,14 @@ public class BusinessCenterJobsTest extends AppTestCase {
         BusinessQualificationActivity screen = openRow(R.id.act_bus_rl_certification, BusinessQualificationActivity.class);
         ListView list = (ListView) screen.findViewById(R.id.act_business_qualification_listView);
         waitUntil(() -> list.getAdapter() != null);
+        final Bitmap[] typed = new Bitmap[3];
         for (int row = 0; row < 3; row++) {
-            final Bitmap typed = served(server.baseUrl() + "image/" + id(aptitude(5 + row)) + ".jpg");
-            final int r = row;
-            waitUntil(() -> shows(rowImage(screen, list, r), typed));
+            typed[row] = served(server.baseUrl() + "image/" + id(aptitude(5 + row)) + ".jpg");
+        }
+        waitUntil(() -> shownType(rowImage(screen, list, 0), typed) * shownType(rowImage(screen, list, 1), typed)
+                * shownType(rowImage(screen, list, 2), typed) != 0);
+        for (int row = 0; row < 3; row++) {
+            assertEquals("type shown in row " + row, 5 + row, shownType(rowImage(screen, list, row), typed));
         }
         rowImage(screen, list, 1).performClick();
         chooseItem(0);
@@ -444,6 +448,16 @@ public class BusinessCenterJobsTest extends AppTestCase {
     private static boolean shows(ImageView view, Bitmap expected) {
         Drawable drawable = view.getDrawable();
         return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().sameAs(expected);
+    }
+
+    /** The aptitude type (5, 6, 7) whose image the view shows, or 0. */
+    private static int shownType(ImageView view, Bitmap[] typed) {
+        for (int k = 0; k < typed.length; k++) {
+            if (shows(view, typed[k])) {
+                return 5 + k;
+            }
+        }
+        return 0;
     }
 
     private static boolean showsResource(Activity activity, int viewId, int drawableId) {

@@ -38,6 +38,7 @@ import cn.selvetro.xlzongheng.utils.FileUtil;
 import cn.selvetro.xlzongheng.utils.ImageUtils;
 import cn.selvetro.xlzongheng.utils.JsonUtils;
 import cn.selvetro.xlzongheng.utils.StringUtils;
+import cn.selvetro.xlzongheng.utils.TextBRUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -200,7 +201,7 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
             actBusTvManagerName.setText(MyApplication.getInstance().getBusinessCenter().getManager_name());
             actBusTvNumber.setText(MyApplication.getInstance().getBusinessCenter().getPhone());
             actBusTvAddress.setText(MyApplication.getInstance().getBusinessCenter().getAddress());
-            tv_describe.setText(MyApplication.getInstance().getBusinessCenter().getShop_content());
+            tv_describe.setText(TextBRUtil.replaceBR(MyApplication.getInstance().getBusinessCenter().getShop_content()));
             // Constant.list is assigned in businessCenterHandler just before setData runs, so the
             // range text reflects the latest response.
             actBusTvRange.setText(getSelectorName(Constant.list));

@@ -115,11 +115,9 @@ public class BusinessQualificationActivity extends Activity {
         commonMiddleTv.setText(R.string.qualification_certification);
         commonRightText.setVisibility(View.VISIBLE);
         commonRightText.setText(R.string.shop_describe_save);
-        // One lookup per image type 5, 6 and 7. The list is not shown until all three have
-        // succeeded.
-        for (int i = 5; i < 8; i++) {
-            QuNaWanApi.getAptitudeImage(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), i, handler);
-        }
+        // One lookup per image type 5, 6 and 7, each started when the one before has answered, so
+        // that the rows keep that order. The list is not shown until all three have succeeded.
+        QuNaWanApi.getAptitudeImage(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), 5, handler);
     }
 
     /**
@@ -371,6 +369,8 @@ public class BusinessQualificationActivity extends Activity {
             sum += 1;
             if (sum == 3) {
                 setListData();
+            } else {
+                QuNaWanApi.getAptitudeImage(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), 5 + sum, this);
             }
         }
 
