@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ public abstract class AppTestCase {
             server = BackendServer.start(Uri.parse(base).getPort());
         }
         server.reset();
+    }
+
+    /** Frees the port: a test class of another Robolectric configuration runs in a sandbox of its own. */
+    @AfterClass
+    public static void stopBackend() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on it), 15 s at most. */
