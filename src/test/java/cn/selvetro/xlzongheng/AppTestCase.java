@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,10 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.selvetro.xlzongheng.Activity.LoginActivity;
 import cn.selvetro.xlzongheng.Activity.MainActivity;
 import cn.selvetro.xlzongheng.BusinessCenter.BusinessActivity;
+import cn.selvetro.xlzongheng.net.ApiHttpClient;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,14 @@ public abstract class AppTestCase {
             server = BackendServer.start(Uri.parse(base).getPort());
         }
         server.reset();
+    }
+
+    /** Lets the requests still under way answer within this test, not in the next one. */
+    @After
+    public void finishRequests() {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) ApiHttpClient.client.getThreadPool();
+        waitUntil(() -> pool.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Frees the port: a test class of another Robolectric configuration runs in a sandbox of its own. */
