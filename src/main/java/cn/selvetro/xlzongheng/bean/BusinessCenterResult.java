@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Reply of business/get_business (also of the business update calls).
  */
-public class BusinessCenterResult {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class BusinessCenterResult extends Result<BusinessCenterResult.ResultBean> {
 
     public static class ResultBean {
 

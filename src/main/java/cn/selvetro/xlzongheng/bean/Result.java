@@ -2,7 +2,7 @@ package cn.selvetro.xlzongheng.bean;
 
 /**
  * Generic reply envelope {success, reason, result}; result is read as T (e.g.
- * Result<ImageEntity>, Result<UserEntity>).
+ * Result<ImageEntity>, Result<UserEntity>); the reply beans extend it with their result type.
  */
 public class Result<T> {
 

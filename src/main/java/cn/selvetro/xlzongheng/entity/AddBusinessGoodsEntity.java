@@ -1,24 +1,10 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of business/add_good: envelope {success, reason, result}. Callers only test result
  * against null, so any JSON value is accepted for it.
  */
-public class AddBusinessGoodsEntity {
-
-    private boolean success;
-    private String reason;
-    private Object result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public Object getResult() {
-        return result;
-    }
+public class AddBusinessGoodsEntity extends Result<Object> {
 }

@@ -1,28 +1,13 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of business/find_biz_tx_list; result is a list. money is a whole number, like the balance
  * (BusinessInfoEntity.s_money) that the deals add up to.
  */
-public class BusinessDealListEntity {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class BusinessDealListEntity extends Result<List<BusinessDealListEntity.ResultBean>> {
 
     public static class ResultBean {
 

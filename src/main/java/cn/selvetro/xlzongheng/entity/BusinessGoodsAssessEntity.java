@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of business/find_assess_business; result is a list.
  */
-public class BusinessGoodsAssessEntity {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class BusinessGoodsAssessEntity extends Result<List<BusinessGoodsAssessEntity.ResultBean>> {
 
     public static class ResultBean {
 

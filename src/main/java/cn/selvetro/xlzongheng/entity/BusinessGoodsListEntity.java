@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of business/find_biz_good_list; result is a list.
  */
-public class BusinessGoodsListEntity {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class BusinessGoodsListEntity extends Result<List<BusinessGoodsListEntity.ResultBean>> {
 
     public static class ResultBean {
 

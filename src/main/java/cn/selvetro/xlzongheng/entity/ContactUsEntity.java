@@ -1,25 +1,11 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of common/find_contact_us.
  */
-public class ContactUsEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class ContactUsEntity extends Result<ContactUsEntity.ResultBean> {
 
     public static class ResultBean {
 

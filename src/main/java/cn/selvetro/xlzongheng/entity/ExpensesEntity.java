@@ -1,25 +1,11 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of business/select_freight and business/add_update_freight.
  */
-public class ExpensesEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class ExpensesEntity extends Result<ExpensesEntity.ResultBean> {
 
     public static class ResultBean {
 

@@ -1,25 +1,11 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of common/find_content (help item).
  */
-public class HelpContentEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class HelpContentEntity extends Result<HelpContentEntity.ResultBean> {
 
     public static class ResultBean {
 

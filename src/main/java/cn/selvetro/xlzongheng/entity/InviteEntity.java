@@ -1,25 +1,11 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of public/business_invite_code.
  */
-public class InviteEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class InviteEntity extends Result<InviteEntity.ResultBean> {
 
     public static class ResultBean {
 

@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of common/find_content_list (messages and help); result is a list.
  */
-public class MessageEntity {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class MessageEntity extends Result<List<MessageEntity.ResultBean>> {
 
     public static class ResultBean {
 

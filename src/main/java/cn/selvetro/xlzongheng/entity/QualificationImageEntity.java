@@ -1,25 +1,11 @@
 package cn.selvetro.xlzongheng.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of business/get_aptitude_image.
  */
-public class QualificationImageEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class QualificationImageEntity extends Result<QualificationImageEntity.ResultBean> {
 
     public static class ResultBean {
 

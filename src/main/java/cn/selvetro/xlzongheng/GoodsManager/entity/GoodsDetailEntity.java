@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.GoodsManager.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of public/find_good.
  */
-public class GoodsDetailEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class GoodsDetailEntity extends Result<GoodsDetailEntity.ResultBean> {
 
     public static class ResultBean {
 

@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.OrderManager.bean;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of common/find_order_list; result is a list of orders.
  */
-public class NewOrderBean {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class NewOrderBean extends Result<List<NewOrderBean.ResultBean>> {
 
     public static class ResultBean {
 

@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.OrderManager.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of order/select_express.
  */
-public class ExpressInfoEntity {
-
-    private boolean success;
-    private String reason;
-    private ResultBean result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public ResultBean getResult() {
-        return result;
-    }
+public class ExpressInfoEntity extends Result<ExpressInfoEntity.ResultBean> {
 
     public static class ResultBean {
 

@@ -1,27 +1,12 @@
 package cn.selvetro.xlzongheng.entity.Businessrange;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import java.util.List;
 
 /**
  * Reply of common/find_scope_list; result is a list.
  */
-public class BusinessRangeEntity {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class BusinessRangeEntity extends Result<List<BusinessRangeEntity.ResultBean>> {
 
     public static class ResultBean {
 

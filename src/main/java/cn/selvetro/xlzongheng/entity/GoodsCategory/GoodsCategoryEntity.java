@@ -1,28 +1,13 @@
 package cn.selvetro.xlzongheng.entity.GoodsCategory;
 
+import cn.selvetro.xlzongheng.bean.Result;
 import cn.selvetro.xlzongheng.entity.SortsdtoEntity;
 import java.util.List;
 
 /**
  * Reply of common/find_sort_new; result is a list.
  */
-public class GoodsCategoryEntity {
-
-    private boolean success;
-    private String reason;
-    private List<ResultBean> result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class GoodsCategoryEntity extends Result<List<GoodsCategoryEntity.ResultBean>> {
 
     public static class ResultBean {
 

@@ -1,24 +1,10 @@
 package cn.selvetro.xlzongheng.entity.bank;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of business/add_business_card: envelope {success, reason, result}. Callers only test result
  * against null, so any JSON value is accepted for it.
  */
-public class AddBankEntity {
-
-    private boolean success;
-    private String reason;
-    private Object result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public Object getResult() {
-        return result;
-    }
+public class AddBankEntity extends Result<Object> {
 }

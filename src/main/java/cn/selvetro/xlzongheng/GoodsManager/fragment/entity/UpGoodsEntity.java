@@ -1,24 +1,10 @@
 package cn.selvetro.xlzongheng.GoodsManager.fragment.entity;
 
+import cn.selvetro.xlzongheng.bean.Result;
+
 /**
  * Reply of business/update_good: envelope {success, reason, result}. Callers only test result
  * against null, so any JSON value is accepted for it.
  */
-public class UpGoodsEntity {
-
-    private boolean success;
-    private String reason;
-    private Object result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public Object getResult() {
-        return result;
-    }
+public class UpGoodsEntity extends Result<Object> {
 }
