@@ -8,15 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.selvetro.xlzongheng.R;
+import cn.selvetro.xlzongheng.utils.DataUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Message list rows: a title and the time the message was added. titles and times run in step;
- * a time is epoch milliseconds as text and is shown as a date.
+ * a time is epoch milliseconds as text and is shown as a date. The row's image stays hidden here
+ * (MyHelpListAdapter shows it).
  */
 public class MyMessageListAdapter extends BaseAdapter {
 
@@ -58,8 +57,7 @@ public class MyMessageListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.title.setText(titles.get(position));
-        holder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
-                .format(new Date(Long.parseLong(times.get(position)))));
+        holder.time.setText(DataUtils.formatDate(times.get(position), "yyyy-MM-dd HH:mm"));
         return convertView;
     }
 

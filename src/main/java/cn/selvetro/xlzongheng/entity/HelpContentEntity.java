@@ -1,23 +1,7 @@
 package cn.selvetro.xlzongheng.entity;
 
-import cn.selvetro.xlzongheng.bean.Result;
-
 /**
- * Reply of common/find_content (help item).
+ * Reply of common/find_content (help item): the same {title, content} as a message.
  */
-public class HelpContentEntity extends Result<HelpContentEntity.ResultBean> {
-
-    public static class ResultBean {
-
-        private String title;
-        private String content;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class HelpContentEntity extends MessageContentEntity {
 }
