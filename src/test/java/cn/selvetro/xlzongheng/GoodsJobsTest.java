@@ -104,6 +104,8 @@ public class GoodsJobsTest extends AppTestCase {
         pickNumbers(form, R.id.goods_preserve_rl14, "确认", 2030, 12, 31);
         click(form, R.id.goods_preserve_rl8);
         pickItem("是");
+        group(form, true);
+        assertEquals("是", text(form, R.id.act_good_preserve_group));
         click(form, R.id.goods_preserve_rl9);
         GoodsImageActivity images = next(form, GoodsImageActivity.class);
         albumImage(images, R.id.goods_iv_add1);
@@ -121,11 +123,13 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(120.0, g.get("m_price").getAsDouble(), 0);
         assertEquals(98.0, g.get("price").getAsDouble(), 0);
         assertEquals(1, g.get("is_order").getAsInt());
+        assertEquals(1, g.get("is_tour").getAsInt());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2030-12-31").getTime(), g.get("end_time").getAsLong());
         assertEquals("[" + uploaded + "]", g.get("image_ids").toString());
         assertEquals(LONG_TEXT, g.get("content").getAsString());
         reload(gma);
         assertEquals("茶园夜游", text(row(list(gma, VirtualGoodsFragment.class), 0), R.id.item_title));
+        assertEquals(View.VISIBLE, row(list(gma, VirtualGoodsFragment.class), 0).findViewById(R.id.item_icon_team).getVisibility());
 
         ShadowToast.reset();
         form = openAdd(gma).get();
@@ -153,6 +157,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(goodsRow(31).get("start_time").getAsLong()),
                 text(form, R.id.goods_start_time));
         assertEquals("否", text(form, R.id.act_good_preserve_advance));
+        assertEquals("是", text(form, R.id.act_good_preserve_group));
         type(form, R.id.goods_name, "茶园采茶半日游");
         type(form, R.id.goods_count, "45");
         click(form, R.id.goods_update_btn);
@@ -160,6 +165,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals("茶园采茶半日游", goodsRow(31).get("name").getAsString());
         assertEquals(45, goodsRow(31).get("g_count").getAsInt());
         assertEquals(68.0, goodsRow(31).get("price").getAsDouble(), 0);
+        assertEquals(1, goodsRow(31).get("is_tour").getAsInt());
     }
 
     @Test
@@ -246,18 +252,14 @@ public class GoodsJobsTest extends AppTestCase {
     }
 
     @Test
-    public void groupRowOpensGroupSetting() {
+    public void groupSettingSwitchedOffOnAnEditStoresZero() {
         GoodsManagerActivity gma = openGoods();
-        GoodsAddActivity add = openAdd(gma).get();
-        click(add, R.id.act_good_preserve_group);
-        GroupSettingActivity group = next(add, GroupSettingActivity.class);
-        ((CompoundButton) group.findViewById(R.id.switchButton)).performClick();
-        assertEquals("123", ShadowToast.getTextOfLatestToast());
-        click(group, R.id.common_title_left_relative);
-        assertTrue(group.isFinishing());
-        GoodsPreserveActivity edit = edit(gma, loaded(gma, VirtualGoodsFragment.class, 10), 0).get();
-        click(edit, R.id.act_good_preserve_group);
-        next(edit, GroupSettingActivity.class);
+        GoodsPreserveActivity form = edit(gma, loaded(gma, VirtualGoodsFragment.class, 10), 0).get();
+        group(form, false);
+        assertEquals("否", text(form, R.id.act_good_preserve_group));
+        click(form, R.id.goods_update_btn);
+        waitForToast("更新成功");
+        assertEquals(0, goodsRow(31).get("is_tour").getAsInt());
     }
 
     /** GoodsAddActivity's checks: each gap is refused with its own toast, in order; nothing is sent. */
@@ -333,7 +335,6 @@ public class GoodsJobsTest extends AppTestCase {
         Robolectric.buildService(MyService.class).create();
         waitUntil(() -> MyApplication.getInstance().getGoodsCategoryInfo() != null);
         MainActivity main = signIn();
-        openBusinessCenter(main);
         tapTile(main, 1);
         goods = open(main, GoodsManagerActivity.class);
         GoodsManagerActivity gma = goods.get();
@@ -480,6 +481,19 @@ public class GoodsJobsTest extends AppTestCase {
         click(editor, R.id.common_title_right_relative);
         shadowOf(form).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         return prefill;
+    }
+
+    /** Taps the 拼团 row, checks the switch shows the other setting, flips it and leaves by the back area. */
+    private static void group(Activity form, boolean on) {
+        click(form, R.id.act_good_preserve_group);
+        Intent asked = shadowOf(form).peekNextStartedActivity();
+        GroupSettingActivity group = next(form, GroupSettingActivity.class);
+        CompoundButton button = (CompoundButton) group.findViewById(R.id.switchButton);
+        assertEquals(!on, button.isChecked());
+        button.performClick();
+        click(group, R.id.common_title_left_relative);
+        assertTrue(group.isFinishing());
+        shadowOf(form).receiveResult(asked, shadowOf(group).getResultCode(), shadowOf(group).getResultIntent());
     }
 
     /** Slot tap, album choice, gallery and crop answered with a picture; waits for the upload. */

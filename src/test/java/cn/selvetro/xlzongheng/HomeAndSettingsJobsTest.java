@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,6 +32,7 @@ import java.util.Iterator;
 
 import cn.selvetro.xlzongheng.Activity.HelpActivity;
 import cn.selvetro.xlzongheng.Activity.HelpItemActivity;
+import cn.selvetro.xlzongheng.Activity.LoginActivity;
 import cn.selvetro.xlzongheng.Activity.MainActivity;
 import cn.selvetro.xlzongheng.Activity.MessageActivity;
 import cn.selvetro.xlzongheng.Activity.MessageItemActivity;
@@ -49,7 +51,6 @@ import cn.selvetro.xlzongheng.utils.MD5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,6 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         Robolectric.buildService(MyService.class).create();
         waitUntil(() -> MyApplication.getInstance().getGoodsCategoryInfo() != null);
         MainActivity main = signIn();
-        openBusinessCenter(main);
         assertEquals("11", MyApplication.getInstance().getBusinessCenter().getId());
         Class<?>[] screens = {null, GoodsManagerActivity.class, NewOrderActivity.class,
                 DealInformationActivity.class, AssessInformationActivity.class, ApplicationSettingActivity.class};
@@ -92,7 +92,7 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         versionRow(2).addProperty("version", "2.0");
         MainActivity main = signIn();
         Dialog dialog = awaitDialog(null);
-        assertNotNull(withText(dialog, "检测到新的版本:V2.0"));
+        withText(dialog, "检测到新的版本:V2.0");
         withText(dialog, "确定").performClick();
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -175,7 +175,8 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
 
     @Test
     public void changePasswordRefusesAWrongOldOneAndChangesItOnTheServer() {
-        ModifyActivity modify = openModify();
+        ApplicationSettingActivity settings = openSettings(signIn());
+        ModifyActivity modify = openModify(settings);
         type(modify, R.id.act_modify_username, "111111");
         type(modify, R.id.act_modify_password, "654321");
         click(modify, R.id.act_modify_btn_business);
@@ -185,11 +186,19 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         waitForToast("修改成功");
         assertTrue(modify.isFinishing());
         assertEquals(MD5.GetMD5Code("654321", true), login().get("pwd_md5").getAsString());
+        // A second change in the same session takes the new password as the old one.
+        ShadowToast.reset();
+        modify = openModify(settings);
+        type(modify, R.id.act_modify_username, "654321");
+        type(modify, R.id.act_modify_password, "777777");
+        click(modify, R.id.act_modify_btn_business);
+        waitForToast("修改成功");
+        assertEquals(MD5.GetMD5Code("777777", true), login().get("pwd_md5").getAsString());
     }
 
     @Test
     public void changePasswordChecksInTheCodesOrder() {
-        ModifyActivity modify = openModify();
+        ModifyActivity modify = openModify(openSettings(signIn()));
         String[][] cases = {{"", "654321", "请输入旧密码"}, {DEMO_PASSWORD, "", "请输入新密码"},
                 {DEMO_PASSWORD, DEMO_PASSWORD, "新密码不能和旧密码一样"}};
         for (String[] c : cases) {
@@ -225,9 +234,7 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
 
     @Test
     public void inviteCodeShowsTheCodeAndItsQrImage() throws Exception {
-        MainActivity main = signIn();
-        openBusinessCenter(main);
-        ApplicationSettingActivity settings = openSettings(main);
+        ApplicationSettingActivity settings = openSettings(signIn());
         click(settings, R.id.r_setting_my_code);
         InviteCodeActivity invite = next(settings, InviteCodeActivity.class);
         awaitText(invite, R.id.text_invite_code, "我的邀请码: QNW8K3");
@@ -237,6 +244,32 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         String decoded = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("{\"type\":3,\"content\":\"QNW8K3\"}", decoded);
+    }
+
+    @Test
+    public void aSecondMerchantLoggingInOnTheSamePhoneSeesTheirOwnShop() {
+        server.state().table("logins").add(row("{\"id\":2,\"phone\":\"13912345678\",\"pwd_md5\":\""
+                + MD5.GetMD5Code("abc123", true) + "\"}"));
+        server.state().table("businesses").add(row("{\"id\":12,\"login_id\":2,\"invite_code\":\"ZX9Y8W\"}"));
+        ApplicationSettingActivity settings = openSettings(signIn());
+        click(settings, R.id.r_setting_my_code);
+        awaitText(next(settings, InviteCodeActivity.class), R.id.text_invite_code, "我的邀请码: QNW8K3");
+        settings = openSettings(logOutAndIn(settings));
+        click(settings, R.id.r_setting_my_code);
+        awaitText(next(settings, InviteCodeActivity.class), R.id.text_invite_code, "我的邀请码: ZX9Y8W");
+        // Without a shop on the server, no shop id stays behind.
+        server.state().table("businesses").remove(1);
+        logOutAndIn(settings);
+        assertNull(MyApplication.getInstance().getBusinessCenter().getId());
+    }
+
+    private static MainActivity logOutAndIn(ApplicationSettingActivity settings) {
+        click(settings, R.id.application_setting_exit);
+        LoginActivity login = next(settings, LoginActivity.class);
+        type(login, R.id.act_login_phone, "13912345678");
+        type(login, R.id.act_login_password, "abc123");
+        click(login, R.id.act_login_btn);
+        return awaitNext(login, MainActivity.class);
     }
 
     @Test
@@ -286,10 +319,13 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
         return next(main, ApplicationSettingActivity.class);
     }
 
-    private static ModifyActivity openModify() {
-        ApplicationSettingActivity settings = openSettings(signIn());
+    private static ModifyActivity openModify(ApplicationSettingActivity settings) {
         click(settings, R.id.r_setting_updata_pwd);
         return next(settings, ModifyActivity.class);
+    }
+
+    private static JsonObject row(String json) {
+        return new JsonParser().parse(json).getAsJsonObject();
     }
 
     private static JsonObject login() {
@@ -347,7 +383,6 @@ public class HomeAndSettingsJobsTest extends AppTestCase {
     private static Dialog awaitDialog(final Dialog previous) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
                 && ShadowDialog.getLatestDialog().isShowing());
-        assertNotSame(previous, ShadowDialog.getLatestDialog());
         return ShadowDialog.getLatestDialog();
     }
 

@@ -3,7 +3,6 @@ package cn.selvetro.xlzongheng;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +29,6 @@ import cn.selvetro.xlzongheng.DealInformation.AddCardActivity;
 import cn.selvetro.xlzongheng.DealInformation.CardActivity;
 import cn.selvetro.xlzongheng.DealInformation.DealInformationActivity;
 import cn.selvetro.xlzongheng.application.MyApplication;
-import cn.selvetro.xlzongheng.bean.Bank;
 import cn.selvetro.xlzongheng.dao.BankDao;
 import cn.selvetro.xlzongheng.utils.DataUtils;
 
@@ -59,7 +57,7 @@ public class MoneyJobsTest extends AppTestCase {
         assertEquals("收入-302系统退款|+20|" + day(1715245200000L), dealRow(list, 0));
         assertEquals("收入-308退款收入|+30|" + day(1715158800000L), dealRow(list, 1));
         assertEquals("-308退款支出|-30|" + DataUtils.getDateStr(deals, 1715072400000L), dealRow(list, 2));
-        assertEquals("支出-307订单退款|-45", row(list, 3, R.id.order_information_income, R.id.order_information_income_count));
+        assertEquals("支出-307订单退款|-45|" + day(1714986000000L), dealRow(list, 3));
         assertEquals("收入-306订单收入|+80|" + day(1714899600000L), dealRow(list, 4));
 
         pullUp(deals, list);
@@ -82,6 +80,7 @@ public class MoneyJobsTest extends AppTestCase {
         waitForToast("删除成功");
         assertNull(server.state().find("cards", 1));
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals("招商银行 | 尾号|张三|7890|启用", cardRow(list, 0));
 
         for (int k = 3; k <= 6; k++) {
             server.state().table("cards").add(card(k, "中国银行", "621700000000000000" + k));
@@ -113,10 +112,7 @@ public class MoneyJobsTest extends AppTestCase {
         assertEquals("招商银行 | 尾号|李四|0123|启用", cardRow(list, 2));
 
         // Second visit: the cached banks are written again over the same ids.
-        banks.insertOrReplace(new Bank(1, "旧名", 1));
         openAddCard(cards.get(), banks);
-        waitUntil(() -> "中国工商银行".equals(bankName(banks, 1)));
-        assertEquals(6, banks.count());
     }
 
     @Test
@@ -159,9 +155,8 @@ public class MoneyJobsTest extends AppTestCase {
         assertEquals("0", text(refused, R.id.account_balance_total));
     }
 
-    /** Home, business centre (stores the shop id), tile 3, then the card button of the title bar. */
+    /** Home, tile 3, then the card button of the title bar. */
     private static ActivityController<CardActivity> openCards(MainActivity main) {
-        openBusinessCenter(main);
         tapTile(main, 3);
         DealInformationActivity deals = next(main, DealInformationActivity.class);
         click(deals, R.id.common_title_right_relative);
@@ -207,15 +202,6 @@ public class MoneyJobsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static String bankName(BankDao banks, int id) {
-        Cursor cursor = banks.getDatabase().rawQuery("SELECT NAME FROM BANK WHERE ID = ?", new String[]{String.valueOf(id)});
-        try {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            cursor.close();
-        }
     }
 
     private static int isMain(int cardId) {

@@ -72,6 +72,9 @@ public class OrderJobsTest extends AppTestCase {
         pull(list, false);
         assertEquals(12, listView(list).getAdapter().getCount());
         assertEquals("410 已关闭", row(list, 11));
+        // Another tab starts again at its first page.
+        showTab(list, 1);
+        assertEquals("[304 待收货 zxing1:修改快递 zxing2:查看物流]", rows(list));
     }
 
     @Test
@@ -157,17 +160,23 @@ public class OrderJobsTest extends AppTestCase {
 
         Dialog dialog = tapDialogButton(list, 1, R.id.order_head_button_zxing1);
         assertEquals("客户姓名: 王五", text(dialog, R.id.tv_user_name));
+        assertEquals("有效期至: " + new SimpleDateFormat("yyyy年MM月dd日").format(new Date(1735603200000L)),
+                text(dialog, R.id.tv_user_date));
         typeIn(dialog, R.id.order_verification_alter_code, "000000");
         clickIn(dialog, R.id.order_verification_alter_btn_send);
         waitForToast("验证失败");
         assertEquals(2, order(302).get("order_status").getAsInt());
         typeIn(dialog, R.id.order_verification_alter_code, "886520");
+        ListAdapter old = listView(list).getAdapter();
         clickIn(dialog, R.id.order_verification_alter_btn_send);
         waitForToast("消费成功");
         assertEquals(3, order(302).get("order_status").getAsInt());
         assertEquals(1, order(302).getAsJsonArray("sddtos").get(0).getAsJsonObject().get("is_consume").getAsInt());
+        // The list reloads without the used order.
+        awaitList(list, old);
+        assertEquals("309 待使用 zxing1:验证消费码", row(list, 1));
 
-        dialog = tapDialogButton(list, 2, R.id.order_head_button_zxing1);
+        dialog = tapDialogButton(list, 1, R.id.order_head_button_zxing1);
         clickIn(dialog, R.id.order_verification_alter_iv_scan);
         Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
@@ -179,6 +188,9 @@ public class OrderJobsTest extends AppTestCase {
                 new Intent().putExtra("result", "{\"type\":1,\"content\":\"555111\"}"));
         waitForToast("消费成功");
         assertEquals(3, order(309).get("order_status").getAsInt());
+        // The closed dialog of order 302 no longer takes the scan.
+        finishRequests();
+        assertFalse(ShadowToast.showedToast("验证失败"));
     }
 
     @Test
@@ -216,6 +228,10 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void shippingWithoutANumberIsRefusedAndCancelCloses() {
         NewOrderActivity list = openOrders();
+        // A number typed in a dialog closed before is not sent with the next one.
+        Dialog typed = tapDialogButton(list, 2, R.id.order_head_button_pay);
+        typeIn(typed, R.id.express_id, "ZT0001");
+        clickIn(typed, R.id.order_send_alter_btn_cancel);
         final Dialog dialog = tapDialogButton(list, 2, R.id.order_head_button_pay);
         clickIn(dialog, R.id.order_send_alter_btn_send);
         waitUntil(() -> ShadowLog.getLogsForTag("NewOrderActivity").stream()
@@ -226,10 +242,9 @@ public class OrderJobsTest extends AppTestCase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Signs in, opens the business centre, caches the couriers and opens the order list. */
+    /** Signs in, caches the couriers and opens the order list. */
     private static NewOrderActivity openOrders() {
         MainActivity main = signIn();
-        openBusinessCenter(main);
         Robolectric.buildService(MyService.class).create();
         waitUntil(() -> MyApplication.getInstance().getExpressInfo() != null
                 && MyApplication.getInstance().getGoodsCategoryInfo() != null);

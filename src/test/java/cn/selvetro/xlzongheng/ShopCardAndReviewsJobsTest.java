@@ -67,9 +67,8 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
 
     @Test
     public void shopImagesShowUploadAndSaveTheList() throws Exception {
-        openBusinessCenter(signIn());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final BusinessHeadActivity head = Robolectric.buildActivity(BusinessHeadActivity.class).setup().get();
+        final BusinessHeadActivity head = openShopImages(signIn());
         // Stored: image 1 is the head, image 2 the first extra (seed placeholders are 200x160).
         waitUntil(() -> width(head, R.id.act_sub_shop_iv_head) == 200 && width(head, R.id.act_sub_shop_iv_add1) == 200);
         assertEquals(160, bitmap(head, R.id.act_sub_shop_iv_head).getHeight());
@@ -106,8 +105,7 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         String[][] cases = {{"[1]", "最少一张"}, {"[2,3,4,5,6,1]", "最多上传5张"}};
         for (String[] c : cases) {
             shop.add("image_ids", new JsonParser().parse(c[0]));
-            openBusinessCenter(main);
-            BusinessHeadActivity head = Robolectric.buildActivity(BusinessHeadActivity.class).setup().get();
+            BusinessHeadActivity head = openShopImages(main);
             click(head, R.id.common_title_right_relative);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
@@ -228,7 +226,6 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
     @Test
     public void reviewsShowHeaderRowsAndOpenAPhoto() {
         MainActivity main = signIn();
-        openBusinessCenter(main);
         tapTile(main, 4);
         final AssessInformationActivity reviews = awaitNext(main, AssessInformationActivity.class);
         final ListView list = (ListView) reviews.findViewById(R.id.assess_information_listView);
@@ -269,7 +266,6 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
     @Test
     public void reviewsPhotoPermissionAndEmptyShop() {
         MainActivity main = signIn();
-        openBusinessCenter(main);
         tapTile(main, 4);
         final AssessInformationActivity reviews = awaitNext(main, AssessInformationActivity.class);
         final ListView list = (ListView) reviews.findViewById(R.id.assess_information_listView);
@@ -313,10 +309,14 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         return signIn();
     }
 
+    /** The business centre's 店铺图片 row. */
+    private static BusinessHeadActivity openShopImages(MainActivity main) {
+        BusinessActivity center = openBusinessCenter(main);
+        click(center, R.id.act_bus_rl_shop_head);
+        return next(center, BusinessHeadActivity.class);
+    }
+
     private static BusinessAddressActivity openAddress(MainActivity main) {
-        // Drops the permission requests of screens opened before (the queue is shared).
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
         BusinessActivity center = openBusinessCenter(main);
         click(center, R.id.act_bus_rl_address);
         return next(center, BusinessAddressActivity.class);

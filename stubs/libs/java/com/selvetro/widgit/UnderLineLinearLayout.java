@@ -8,16 +8,8 @@ import android.widget.LinearLayout;
 
 public class UnderLineLinearLayout extends LinearLayout {
 
-    public UnderLineLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public UnderLineLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public UnderLineLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
     }
 }

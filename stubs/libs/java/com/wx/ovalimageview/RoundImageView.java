@@ -14,16 +14,8 @@ public class RoundImageView extends ImageView {
     private final Path clip = new Path();
     private boolean circle;
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCircle(boolean circle) {

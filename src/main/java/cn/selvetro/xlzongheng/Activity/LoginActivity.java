@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.selvetro.xlzongheng.R;
 import cn.selvetro.xlzongheng.application.MyApplication;
 import cn.selvetro.xlzongheng.bean.Result;
+import cn.selvetro.xlzongheng.entity.BusinessInfoEntity;
 import cn.selvetro.xlzongheng.entity.LoginEntity;
 import cn.selvetro.xlzongheng.net.QuNaWanApi;
 import cn.selvetro.xlzongheng.utils.JsonUtils;
@@ -73,8 +74,9 @@ public class LoginActivity extends Activity {
                 SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
                 editor.putBoolean("isFirst", false);
                 editor.commit();
-                startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                finish();
+                // The previous merchant's shop id must not stay; the new one comes with the account.
+                MyApplication.getInstance().removeProperty("id");
+                QuNaWanApi.getBusinessAccount(loginEntity.getLogin_id(), accountHandler);
             } else {
                 Toast.makeText(LoginActivity.this, data.getReason(), Toast.LENGTH_SHORT).show();
             }
@@ -85,4 +87,26 @@ public class LoginActivity extends Activity {
             Toast.makeText(LoginActivity.this, "请检查网络是否开启", Toast.LENGTH_SHORT).show();
         }
     };
+
+    /** Stores the shop of the new login, then opens the home screen, also without a shop. */
+    private final AsyncHttpResponseHandler accountHandler = new AsyncHttpResponseHandler() {
+        @Override
+        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            BusinessInfoEntity data = JsonUtils.fromJson(bytes, BusinessInfoEntity.class);
+            if (data.isSuccess() && data.getResult() != null) {
+                MyApplication.getInstance().saveBusinessAccountInfo(data);
+            }
+            openMain();
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            openMain();
+        }
+    };
+
+    private void openMain() {
+        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+        finish();
+    }
 }

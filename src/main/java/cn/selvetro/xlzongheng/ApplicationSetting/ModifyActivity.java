@@ -157,6 +157,9 @@ public class ModifyActivity extends Activity {
            String responseBody1 = new String(responseBody);
            data = mgson.fromJson(responseBody1, new TypeToken<LoginResult>(){}.getType());
           if (data.isSuccess() && data.getResult() != null) {
+              LoginEntity loginUser = MyApplication.getInstance().getLoginUser();
+              loginUser.setPwd(newPad);
+              MyApplication.getInstance().updateLoginUser(loginUser);
               Toast.makeText(ModifyActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
               finish();
           }else {

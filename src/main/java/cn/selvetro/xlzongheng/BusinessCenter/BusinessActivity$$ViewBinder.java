@@ -33,6 +33,8 @@ public class BusinessActivity$$ViewBinder<T extends BusinessActivity> implements
     target.iv_head = finder.castView(view, R.id.act_business_iv_head, "field 'iv_head'");
     view = finder.findRequiredView(source, R.id.act_bus_rl_head, "field 'rl_head'");
     target.rl_head = finder.castView(view, R.id.act_bus_rl_head, "field 'rl_head'");
+    view = finder.findRequiredView(source, R.id.act_bus_rl_shop_head, "field 'rl_shop_head'");
+    target.rl_shop_head = finder.castView(view, R.id.act_bus_rl_shop_head, "field 'rl_shop_head'");
     view = finder.findRequiredView(source, R.id.act_bus_tv_name, "field 'actBusTvName'");
     target.actBusTvName = finder.castView(view, R.id.act_bus_tv_name, "field 'actBusTvName'");
     view = finder.findRequiredView(source, R.id.act_bus_rl_shop_name, "field 'rl_shop_name'");
@@ -93,6 +95,7 @@ public class BusinessActivity$$ViewBinder<T extends BusinessActivity> implements
     target.commonTitleRightRelative = null;
     target.iv_head = null;
     target.rl_head = null;
+    target.rl_shop_head = null;
     target.actBusTvName = null;
     target.rl_shop_name = null;
     target.actBusTvManagerName = null;

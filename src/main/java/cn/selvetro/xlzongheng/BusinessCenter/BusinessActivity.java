@@ -82,6 +82,9 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
     RoundImageView iv_head;     //头像
     @Bind(R.id.act_bus_rl_head)
     AutoRelativeLayout rl_head;
+    /*店铺图片*/
+    @Bind(R.id.act_bus_rl_shop_head)
+    TextView rl_shop_head;
     /*商户名称*/
     @Bind(R.id.act_bus_tv_name)
     TextView actBusTvName;
@@ -168,6 +171,7 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
         // id.
         relativeLayout_back.setOnClickListener(this);
         rl_head.setOnClickListener(this);
+        rl_shop_head.setOnClickListener(this);
         rl_shop_name.setOnClickListener(this);
         rl_manager_name.setOnClickListener(this);
         rl_shop_number.setOnClickListener(this);
@@ -651,6 +655,9 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
         switch (v.getId()) {
             case R.id.act_bus_rl_head:      //头像
                 showDialog();
+                break;
+            case R.id.act_bus_rl_shop_head:     //店铺图片
+                switchActivity(new BusinessHeadActivity());
                 break;
             case R.id.act_bus_rl_shop_name:     //商户名称
                 switchActivity(new BusinessShopNameActivity());

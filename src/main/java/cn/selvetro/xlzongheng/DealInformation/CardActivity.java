@@ -116,6 +116,7 @@ public class CardActivity extends Activity {
                 // The row is removed at once, without waiting for deleteHandler. If the request
                 // fails, the card stays hidden only until the next reload.
                 list.remove(i);
+                bankType.remove(i);
                 listAdapter.notifyDataSetChanged();
 
                 // Returning false leaves the long press unconsumed.

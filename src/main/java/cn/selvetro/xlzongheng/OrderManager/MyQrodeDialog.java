@@ -91,7 +91,7 @@ public class MyQrodeDialog extends Dialog {
 
         tv_user_name.setText("客户姓名: " + userName);
         tv_user_phone.setText("联系电话: " + userPhone);
-        tv_user_date.setText("有效期至: " + order_time);
+        tv_user_date.setText("有效期至: " + sdf.format(order_time));
 
        order_verification_alter_btn_send.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -143,6 +143,12 @@ public class MyQrodeDialog extends Dialog {
 
        getCode();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mContext.unregisterReceiver(broadcast);
     }
 
     private void getCode() {

@@ -70,7 +70,7 @@ public class MyOrderInformationListViewAdapter extends BaseAdapter {
             viewHolder.tv_order.setText("支出-"+listTitle.get(i)+"订单退款");
             viewHolder.tv_income_count.setText("-"+listInCome.get(i));
             viewHolder.tv_income_count.setTextColor(context.getResources().getColor(R.color.pay));
-            viewHolder.tv_order_time.setText(""+listOrderTime.get(i));
+            viewHolder.tv_order_time.setText(DataUtils.formatDate(listOrderTime.get(i), "yyyy-MM-dd"));
         }else if (listType.get(i).equals("2")){
             viewHolder.tv_order.setText("收入-"+listTitle.get(i)+"订单收入");
             viewHolder.tv_income_count.setText("+"+listInCome.get(i));

@@ -33,16 +33,8 @@ public class SpringView extends FrameLayout {
     private View footer;
     private float downY;
 
-    public SpringView(Context context) {
-        this(context, null);
-    }
-
     public SpringView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SpringView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -30,16 +30,8 @@ public class BGANinePhotoLayout extends GridLayout {
     private ArrayList<String> data = new ArrayList<>();
     private int currentClickItemPosition;
 
-    public BGANinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGANinePhotoLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BGANinePhotoLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setColumnCount(3);
     }
 

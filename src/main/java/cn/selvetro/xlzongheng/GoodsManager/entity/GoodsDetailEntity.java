@@ -16,6 +16,7 @@ public class GoodsDetailEntity extends Result<GoodsDetailEntity.ResultBean> {
         private double m_price;
         private double price;
         private int g_count;
+        private int is_tour;
         private int is_order;
         private int is_stop;
         private String image;
@@ -47,6 +48,10 @@ public class GoodsDetailEntity extends Result<GoodsDetailEntity.ResultBean> {
 
         public int getG_count() {
             return g_count;
+        }
+
+        public int getIs_tour() {
+            return is_tour;
         }
 
         public int getIs_order() {

@@ -153,7 +153,7 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
     private String imageUrl,json_image; // 图片列表
     private String start_time; // 商品开始时间
     private String end_time; // 商品结束时间
-    private String isGroup; // 是不是可以拼团
+    private String isGroup = "0"; // 是不是可以拼团
 
 
     private AddBusinessGoodsEntity goodsEntity;
@@ -416,7 +416,9 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
         actGoodPreserveGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(GoodsAddActivity.this, GroupSettingActivity.class));
+                Intent intent = new Intent(GoodsAddActivity.this, GroupSettingActivity.class);
+                intent.putExtra("flag", "1".equals(isGroup));
+                startActivityForResult(intent, 2);
             }
         });
 
@@ -480,6 +482,11 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
                 case 1:
                     other_describe =data.getStringExtra("otherContent");
                     goodsOtherDescribe.setText(other_describe);
+                    break;
+
+                case 2:
+                    isGroup = data.getBooleanExtra("flag", false) ? "1" : "0";
+                    actGoodPreserveGroup.setText("1".equals(isGroup) ? "是" : "否");
                     break;
             }
         }
@@ -563,10 +570,10 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
             // Virtual goods send the start and end time; physical goods send the weight instead.
             // Both calls pass the first image URL and the id list built in onResume.
             if (g_type.equals("1")) {
-                QuNaWanApi.addVirtualBusinessGoods(addGoodsHandler, Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), Integer.parseInt(g_type), goods_name, Integer.parseInt(sort_id), Double.valueOf(goods_mark_price), Double.valueOf(goods_sale_price), Integer.parseInt(goods_count), page, json_image, is_order, imageUrl, goods_describe, other_describe, start_time, end_time, null);
+                QuNaWanApi.addVirtualBusinessGoods(addGoodsHandler, Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), Integer.parseInt(g_type), goods_name, Integer.parseInt(sort_id), Double.valueOf(goods_mark_price), Double.valueOf(goods_sale_price), Integer.parseInt(goods_count), Integer.parseInt(isGroup), json_image, is_order, imageUrl, goods_describe, other_describe, start_time, end_time, null);
 
             } else {
-                QuNaWanApi.addEntityBusinessGoods(addGoodsHandler, Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), Integer.parseInt(g_type), goods_name, Integer.parseInt(sort_id), Double.valueOf(goods_mark_price), Double.valueOf(goods_sale_price), Integer.parseInt(goods_count), page, json_image, is_order, imageUrl, goods_describe, other_describe,Double.parseDouble(goodWeight),null);
+                QuNaWanApi.addEntityBusinessGoods(addGoodsHandler, Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), Integer.parseInt(g_type), goods_name, Integer.parseInt(sort_id), Double.valueOf(goods_mark_price), Double.valueOf(goods_sale_price), Integer.parseInt(goods_count), Integer.parseInt(isGroup), json_image, is_order, imageUrl, goods_describe, other_describe,Double.parseDouble(goodWeight),null);
             }
 
         }

@@ -398,7 +398,9 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
         actGoodPreserveGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(GoodsPreserveActivity.this, GroupSettingActivity.class));
+                Intent intent = new Intent(GoodsPreserveActivity.this, GroupSettingActivity.class);
+                intent.putExtra("flag", "1".equals(isGroup));
+                startActivityForResult(intent, 2);
             }
         });
         //图片点击
@@ -608,13 +610,13 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                         // goods send start and end dates and a null weight.
                         QuNaWanApi.UpDataGoodsSale(updataHandler,Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()),good_id,
                                 Integer.parseInt(g_type),goods_name,Integer.parseInt(sort_id),Double.valueOf(goods_mark_price),
-                                Double.valueOf(goods_sale_price),Integer.parseInt(goods_count),page,json_image,is_order,imageUrl,
+                                Double.valueOf(goods_sale_price),Integer.parseInt(goods_count),Integer.parseInt(isGroup),json_image,is_order,imageUrl,
                                 goods_describe,other_describe,start_time,end_time,null,null);
                     }else{//实物商品
                         // Physical goods send the weight with null start and end dates.
                         QuNaWanApi.UpDataGoodsSale(updataHandler,Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()),good_id,
                                 Integer.parseInt(g_type),goods_name,Integer.parseInt(sort_id),Double.valueOf(goods_mark_price),
-                                Double.valueOf(goods_sale_price),Integer.parseInt(goods_count),page,json_image,is_order,imageUrl,
+                                Double.valueOf(goods_sale_price),Integer.parseInt(goods_count),Integer.parseInt(isGroup),json_image,is_order,imageUrl,
                                 goods_describe,other_describe,null,null,goodWeight,null);
                     }
                 }
@@ -708,6 +710,9 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                     actGoodPreserveAdvance.setText("是");
                     is_order=1;
                 }
+                //是否拼团
+                isGroup=String.valueOf(data.getResult().getIs_tour());
+                actGoodPreserveGroup.setText(data.getResult().getIs_tour()==0 ? "否" : "是");
                 //商品主图
                 Glide.with(GoodsPreserveActivity.this).load(data.getResult().getImage()).into(goodsImage);
                 imageUrl=data.getResult().getImage();
@@ -760,6 +765,10 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                 case 1:
                     other_describe=data.getStringExtra("otherContent").toString().trim();
                     goodsOtherDescribe.setText(other_describe);
+                    break;
+                case 2:
+                    isGroup=data.getBooleanExtra("flag", false) ? "1" : "0";
+                    actGoodPreserveGroup.setText("1".equals(isGroup) ? "是" : "否");
                     break;
             }
         }

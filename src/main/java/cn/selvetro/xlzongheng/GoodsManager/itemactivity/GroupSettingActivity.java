@@ -1,6 +1,7 @@
 package cn.selvetro.xlzongheng.GoodsManager.itemactivity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -38,6 +39,8 @@ public class GroupSettingActivity extends Activity {
         //初始化switchButton
         mSwitchButton = (SwitchButton) findViewById(R.id.switchButton);
         mSwitchButton.setThumbColorRes(R.color.green);
+        flag = getIntent().getBooleanExtra("flag", false);
+        mSwitchButton.setChecked(flag);
         //标题
         relativeLayout_back = (AutoRelativeLayout) findViewById(R.id.common_title_left_relative);
         iv_left = (ImageView) findViewById(R.id.common_left_iv);
@@ -56,13 +59,15 @@ public class GroupSettingActivity extends Activity {
         mSwitchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                flag = isChecked;
                 Toast.makeText(GroupSettingActivity.this, "123", Toast.LENGTH_SHORT).show();
             }
         });
-        // Only the back area finishes the screen, and no result is set.
+        // Only the back area hands the setting back.
         relativeLayout_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResult(RESULT_OK, new Intent().putExtra("flag", flag));
                 finish();
             }
         });

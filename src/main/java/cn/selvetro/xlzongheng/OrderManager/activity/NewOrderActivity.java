@@ -233,6 +233,8 @@ public class NewOrderActivity extends AppCompatActivity {
                 KLog.e(TAG, "NavigationTabStrip选择onEndTabSelected下标为" + "-------->>>" + index);
                 // The tab index is not the server status; getOrderListMessage converts it.
                 mOrderStatus = index;
+                mCurrentPage = 0;
+                isClean = true;
                 mZProgressHUD.show();
                 getOrderListBean();
             }
@@ -368,8 +370,10 @@ public class NewOrderActivity extends AppCompatActivity {
             int type = intent.getIntExtra("type_success", -1);
             switch (type) {
                 case 0:
-                    // onFreshData only reattaches the refresh listener, header and footer.
-                    NewOrderActivity.this.onFreshData();
+                    // Reloads from page 0, as the pull-down does.
+                    mCurrentPage = 0;
+                    isClean = true;
+                    getOrderListBean();
                     Log.i("qa", "onReceive: 数据刷新成功了");
                     break;
             }
@@ -412,6 +416,7 @@ public class NewOrderActivity extends AppCompatActivity {
      * initListener then binds to these new views.
      */
     public void sendExpress(String name, String tell, String address, int business_id, int customer_id, int order_id, int status) {
+        express_number = null;
         View view = View.inflate(this, R.layout.order_send_alterdialog, null);
         btn_send = (Button) view.findViewById(R.id.order_send_alter_btn_send);
         btn_cancel = (Button) view.findViewById(R.id.order_send_alter_btn_cancel);
@@ -437,7 +442,7 @@ public class NewOrderActivity extends AppCompatActivity {
     }
 
     private void initListener(final int business_id, final int customer_id, final int order_id, final int status) {
-        // express_number is a field kept between dialogs and is refreshed, trimmed, on every edit.
+        // express_number starts empty with each dialog and is refreshed, trimmed, on every edit.
         express_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
