@@ -233,10 +233,8 @@ public class NewOrderActivity extends AppCompatActivity {
                 KLog.e(TAG, "NavigationTabStrip选择onEndTabSelected下标为" + "-------->>>" + index);
                 // The tab index is not the server status; getOrderListMessage converts it.
                 mOrderStatus = index;
-                mCurrentPage = 0;
-                isClean = true;
                 mZProgressHUD.show();
-                getOrderListBean();
+                getFirstPage();
             }
         });
 
@@ -258,11 +256,7 @@ public class NewOrderActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 if (NetWorkUtil.isNetWorkAvailable(getApplicationContext())) {
-                    // A refresh always restarts at page 0 and sets isClean so that an empty answer
-                    // clears the list.
-                    mCurrentPage = 0;
-                    isClean = true;
-                    getOrderListBean();
+                    getFirstPage();
                 } else {
                     Toast.makeText(NewOrderActivity.this, "无网络", Toast.LENGTH_SHORT).show();
                     mSpring.onFinishFreshAndLoad();
@@ -288,6 +282,16 @@ public class NewOrderActivity extends AppCompatActivity {
 
         mSpring.setHeader(new DefaultHeader(this));
         mSpring.setFooter(new DefaultFooter(this));
+    }
+
+    /**
+     * Restarts at page 0 and sets isClean, so that an empty answer clears the list. The pull-down,
+     * a tab switch and a verified consumption code all reload this way.
+     */
+    private void getFirstPage() {
+        mCurrentPage = 0;
+        isClean = true;
+        getOrderListBean();
     }
 
     public void getOrderListBean() {
@@ -370,10 +374,7 @@ public class NewOrderActivity extends AppCompatActivity {
             int type = intent.getIntExtra("type_success", -1);
             switch (type) {
                 case 0:
-                    // Reloads from page 0, as the pull-down does.
-                    mCurrentPage = 0;
-                    isClean = true;
-                    getOrderListBean();
+                    getFirstPage();
                     Log.i("qa", "onReceive: 数据刷新成功了");
                     break;
             }
