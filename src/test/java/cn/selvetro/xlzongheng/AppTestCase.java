@@ -55,8 +55,14 @@ public abstract class AppTestCase {
     @After
     public void finishRequests() {
         final ThreadPoolExecutor pool = (ThreadPoolExecutor) ApiHttpClient.client.getThreadPool();
-        waitUntil(() -> pool.getActiveCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        final long[] done = {-1};
+        // A reply handled here may start another request: wait for a round in which none ran or ended.
+        waitUntil(() -> {
+            long now = pool.getCompletedTaskCount();
+            boolean quiet = pool.getActiveCount() == 0 && now == done[0];
+            done[0] = now;
+            return quiet;
+        });
     }
 
     /** Frees the port: a test class of another Robolectric configuration runs in a sandbox of its own. */

@@ -1,5 +1,6 @@
 package cn.selvetro.xlzongheng;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,13 +11,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import cn.selvetro.xlzongheng.Activity.ForgetActivity;
 import cn.selvetro.xlzongheng.Activity.LoginActivity;
@@ -54,6 +60,21 @@ public class StartAndAccountJobsTest extends AppTestCase {
         assertEquals(4, dao.getProvinceDao().count());
         assertEquals(8, dao.getCityDao().count());
         assertEquals(17, dao.getCountyDao().count());
+        // The first start of a run asks for its permissions on Dexter's screen: the user grants them.
+        Intent ask = shadowOf(splash).peekNextStartedActivity();
+        if (ask != null && DexterActivity.class.getName().equals(ask.getComponent().getClassName())) {
+            DexterActivity screen = next(splash, DexterActivity.class);
+            shadowOf(screen).getNextStartedActivity(); // the system's prompt, answered below
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            String[] asked = request.requestedPermissions;
+            assertEquals(new HashSet<>(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)),
+                    new HashSet<>(Arrays.asList(asked)));
+            shadowOf(splash.getApplication()).grantPermissions(asked);
+            screen.onRequestPermissionsResult(request.requestCode, asked, new int[asked.length]);
+            assertTrue(screen.isFinishing());
+            assertFalse(Dexter.isRequestOngoing());
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         GuideActivity guide = next(splash, GuideActivity.class);
         assertTrue(splash.isFinishing());
