@@ -17,7 +17,9 @@ import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ import cn.selvetro.xlzongheng.utils.MD5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +87,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
         logIn(login, DEMO_PHONE, DEMO_PASSWORD);
         awaitNext(login, MainActivity.class);
         assertEquals(1, (int) MyApplication.getInstance().getLoginUser().getLogin_id());
+        assertNotEquals(DEMO_PASSWORD, MyApplication.getInstance().getLoginUser().getPwd());
         next(launch(), MainActivity.class);
     }
 
@@ -156,7 +160,8 @@ public class StartAndAccountJobsTest extends AppTestCase {
         ForgetActivity forget = next(login, ForgetActivity.class);
         type(forget, R.id.act_revise_username, DEMO_PHONE);
         click(forget, R.id.act_revise_tv_key);
-        waitUntil(() -> smsCode(DEMO_PHONE) != null && ShadowToast.showedToast(smsCode(DEMO_PHONE)));
+        waitForToast("验证码已发送");
+        assertFalse(ShadowToast.showedToast(smsCode(DEMO_PHONE)));
         type(forget, R.id.act_revise_password, "654321");
         type(forget, R.id.act_revise_keyword, smsCode(DEMO_PHONE));
         click(forget, R.id.act_revise_btn_business);
@@ -234,8 +239,7 @@ public class StartAndAccountJobsTest extends AppTestCase {
         submitForget(forget, DEMO_PHONE, "654321", "123");
         assertToast("验证码位数不对");
         click(forget, R.id.act_revise_tv_key);
-        // The screen toasts the code once its reply has arrived.
-        waitUntil(() -> smsCode(DEMO_PHONE) != null && ShadowToast.showedToast(smsCode(DEMO_PHONE)));
+        waitForToast("验证码已发送");
         submitForget(forget, DEMO_PHONE, "654321", "x" + smsCode(DEMO_PHONE));
         assertToast("验证码输入不一致,请重新输入");
         assertFalse(forget.isFinishing());
@@ -254,11 +258,28 @@ public class StartAndAccountJobsTest extends AppTestCase {
 
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
         type(forget, R.id.act_revise_username, NEW_PHONE);
+        ShadowToast.reset();
         click(forget, R.id.act_revise_tv_key);
-        waitUntil(() -> smsCode(NEW_PHONE) != null && ShadowToast.showedToast(smsCode(NEW_PHONE)));
+        waitForToast("验证码已发送");
         submitForget(forget, NEW_PHONE, "654321", smsCode(NEW_PHONE));
         waitForToast("该手机号未注册");
         assertEquals(1, server.state().table("logins").size());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingAndAClosedHomeKeepsNoReceiver() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (Intent started; (started = shadowOf(splash.get()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains(GuideActivity.class.getName()));
+        }
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(home.get().getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver.getClass().getName().startsWith(MainActivity.class.getName()));
+        }
     }
 
     /** Starts the app from its launcher and lets the splash's 3 s pass. */

@@ -199,7 +199,7 @@ public class ForgetActivity extends Activity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            Toast.makeText(ForgetActivity.this, "找回密码失败", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -223,10 +223,9 @@ public class ForgetActivity extends Activity {
 
             Result<VerificationResult> data = (Result<VerificationResult>) JsonUtils.fromJson(bytes, new TypeToken<Result<VerificationResult>>() {
             }.getType());
-            keyWord = data.getResult().getCode();
-
-            if (data.isSuccess()) {
-                Toast.makeText(ForgetActivity.this, keyWord, Toast.LENGTH_SHORT).show();
+            if (data.isSuccess() && data.getResult() != null) {
+                keyWord = data.getResult().getCode();
+                Toast.makeText(ForgetActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -68,8 +68,8 @@ public class LoginActivity extends Activity {
             }.getType());
             if (data.isSuccess() && data.getResult() != null) {
                 LoginEntity loginEntity = data.getResult();
-                // ModifyActivity compares the typed old password with the stored one, unhashed.
-                loginEntity.setPwd(pwd);
+                // Stored hashed: ModifyActivity compares the hash of the typed old password with it.
+                loginEntity.setPwd(MD5.GetMD5Code(pwd, true));
                 MyApplication.getInstance().saveLoginUser(loginEntity);
                 SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
                 editor.putBoolean("isFirst", false);

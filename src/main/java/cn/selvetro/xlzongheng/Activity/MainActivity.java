@@ -119,6 +119,12 @@ public class MainActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(activityBroadcast);
+        super.onDestroy();
+    }
+
     private void initView() {
         actMainGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         commonLeftIv.setImageResource(R.drawable._0001_icon_news);

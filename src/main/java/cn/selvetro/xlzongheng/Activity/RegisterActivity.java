@@ -161,7 +161,7 @@ public class RegisterActivity extends Activity{
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                Log.d("RegisterActivity", error.getMessage());
+                Log.d("RegisterActivity", "onFailure: " + error.getMessage());
             }
         };
 

@@ -63,8 +63,8 @@ public class InviteCodeActivity extends AppCompatActivity {
     private void getInviteCode() {
         if (MyApplication.getInstance().getBusinessCenter().getId() != null) {
             QuNaWanApi.getInviteCode(inviteHandler, Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()));
-            doWidgetListener();
         }
+        doWidgetListener();
 
 
     }
@@ -103,7 +103,7 @@ public class InviteCodeActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            Log.d("InviteCodeActivity", error.getMessage());
+            Log.d("InviteCodeActivity", "onFailure: " + error.getMessage());
         }
     };
 

@@ -127,13 +127,13 @@ public class ModifyActivity extends Activity {
         if (TextUtils.isEmpty(actModifyUsername.getText().toString().trim())) {
             Toast.makeText(this, "请输入旧密码", Toast.LENGTH_SHORT).show();
 
-        } else if (!oldPwd.equals(reOldPwd)) {
+        } else if (!oldPwd.equals(reMD5)) {
             Toast.makeText(this, "旧密码输入错误", Toast.LENGTH_SHORT).show();
         } else {
             if (TextUtils.isEmpty(newPad)) {
                 Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
             } else {
-                if (oldPwd.equals(newPad)) {
+                if (oldPwd.equals(md5)) {
                     Toast.makeText(this, "新密码不能和旧密码一样", Toast.LENGTH_SHORT).show();
                 } else {
                     QuNaWanApi.ReSetPassWord(phone, reMD5, md5, resetHandler);
@@ -158,7 +158,7 @@ public class ModifyActivity extends Activity {
            data = mgson.fromJson(responseBody1, new TypeToken<LoginResult>(){}.getType());
           if (data.isSuccess() && data.getResult() != null) {
               LoginEntity loginUser = MyApplication.getInstance().getLoginUser();
-              loginUser.setPwd(newPad);
+              loginUser.setPwd(md5);
               MyApplication.getInstance().updateLoginUser(loginUser);
               Toast.makeText(ModifyActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
               finish();

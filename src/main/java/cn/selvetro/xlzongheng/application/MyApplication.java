@@ -247,17 +247,17 @@ public class MyApplication extends BaseApplication {
 
     public BusinessInfoEntity getBusinessAccountInfo() {
         BusinessInfoEntity infoEntity = new BusinessInfoEntity();
-        infoEntity.getResult().setId(Integer.parseInt(getProperty("id")));
-        infoEntity.getResult().setA_number(String.valueOf(Integer.parseInt(getProperty("a_number"))));
-        infoEntity.getResult().setLogin_id(Integer.parseInt(getProperty("login_id")));
-        infoEntity.getResult().setS_money(Integer.parseInt(getProperty("s_money")));
-        infoEntity.getResult().setA_money(Integer.parseInt(getProperty("a_money")));
-        infoEntity.getResult().setF_money(Integer.parseInt(getProperty("f_money")));
-        infoEntity.getResult().setA_point(Integer.parseInt(getProperty("a_point")));
-        infoEntity.getResult().setB_money(Integer.parseInt(getProperty("b_money")));
-        infoEntity.getResult().setL_money(Integer.parseInt(getProperty("l_money")));
+        infoEntity.getResult().setId(StringUtils.toInt(getProperty("id")));
+        infoEntity.getResult().setA_number(getProperty("a_number"));
+        infoEntity.getResult().setLogin_id(StringUtils.toInt(getProperty("login_id")));
+        infoEntity.getResult().setS_money(StringUtils.toInt(getProperty("s_money")));
+        infoEntity.getResult().setA_money(StringUtils.toInt(getProperty("a_money")));
+        infoEntity.getResult().setF_money(StringUtils.toInt(getProperty("f_money")));
+        infoEntity.getResult().setA_point(StringUtils.toInt(getProperty("a_point")));
+        infoEntity.getResult().setB_money(StringUtils.toInt(getProperty("b_money")));
+        infoEntity.getResult().setL_money(StringUtils.toInt(getProperty("l_money")));
         infoEntity.getResult().setLast_time(getProperty("last_time"));
-        infoEntity.getResult().setIs_stop(Integer.parseInt(getProperty("is_stop")));
+        infoEntity.getResult().setIs_stop(StringUtils.toInt(getProperty("is_stop")));
         return infoEntity;
     }
 

@@ -37,7 +37,7 @@ public class CityJsonParse {
                 provinceModel.setName(jsb1.getString("name"));
                 JSONArray jsonArray2=jsb1.getJSONArray("citysdto");
               //循环二级县区
-                for (int j=0;j<2;j++){
+                for (int j=0;j<jsonArray2.length();j++){
                     CityModel cityModel=new CityModel();
                     JSONObject jsb2=jsonArray2.getJSONObject(j);
                     cityModel.setName(jsb2.getString("name"));
@@ -45,7 +45,7 @@ public class CityJsonParse {
 
                     JSONArray jsonArray3=jsb2.getJSONArray("citysdto");
                //循环2，3级县区
-                    for (int k=0;k<2;k++){
+                    for (int k=0;k<jsonArray3.length();k++){
                         DistrictModel districModel=new DistrictModel();
                         JSONObject jsb3=jsonArray3.getJSONObject(k);
                         districModel.setName(jsb3.getString("name"));

@@ -39,7 +39,7 @@ public class ConstantUtil {
      * Used with Matcher.matches(), so the whole input must match; for example 13812345678 passes.
      */
     public static final String PHONE_REGULAR_EXPRESSION = "^1+[3578]+\\d{9}";//手机号正则
-    public static final String PWD_REGULAR_EXPRESSION = "^[0-9a-zA-z]{6,12}$";//密码正则表达式
+    public static final String PWD_REGULAR_EXPRESSION = "^[0-9a-zA-Z]{6,12}$";//密码正则表达式
 
     //上传头像
     public static final int UPLOAD_BUSINESS_AVATAR=1;

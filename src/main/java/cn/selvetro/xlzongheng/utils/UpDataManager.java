@@ -97,15 +97,15 @@ public class UpDataManager {
 	 */
 	public boolean haveNew() {
 
-		// Until a response has been parsed, no new version is reported.
-		if (mUpdate == null ) {
+		// Until a response with at least three entries has been parsed, no new version is reported.
+		if (mUpdate == null || mUpdate.getResult() == null || mUpdate.getResult().size() < 3) {
 			return false;
 		}else {
 			KLog.e("XoX","------------------------------------------------------");
-			KLog.e("XoX","------------"+Double.valueOf(TDevice.getVersionName()));
+			KLog.e("XoX","------------"+TDevice.getVersionName());
 			KLog.e("XoX","------------------------------------------------------");
 			String curVersionCode = TDevice.getVersionName();
-			// Reads the third result entry, so the list must hold at least three items. This is a
+			// Reads the third result entry. This is a
 			// string compare, not an ordering, so any difference in either direction counts as
 			// new.
 			if (!TextUtils.equals(curVersionCode, mUpdate.getResult().get(2).getVersion())) {
