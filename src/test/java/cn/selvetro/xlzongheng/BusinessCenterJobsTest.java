@@ -53,6 +53,7 @@ import cn.selvetro.xlzongheng.BusinessCenter.BusinessServerNumberActivity;
 import cn.selvetro.xlzongheng.BusinessCenter.BusinessShopDescribeActivity;
 import cn.selvetro.xlzongheng.BusinessCenter.BusinessShopNameActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -236,9 +237,13 @@ public class BusinessCenterJobsTest extends AppTestCase {
     @Test
     public void cameraAvatarAsksForPermissionThenCropsThePhoto() throws Exception {
         BusinessActivity ba = openCenter();
+        // The camera alone is not enough: the photo is read from storage too.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(ba, R.id.act_bus_rl_head);
         chooseItem(1);
         assertEquals(123, shadowOf(ba).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(ba).getLastRequestedPermission().requestedPermissions);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(ba).getNextStartedActivity().getAction());
         ba.onRequestPermissionsResult(123, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("相机权限已被禁止", ShadowToast.getTextOfLatestToast());
@@ -290,6 +295,32 @@ public class BusinessCenterJobsTest extends AppTestCase {
     }
 
     @Test
+    public void qualificationRowsComeUpWhenLookupsFailAndTheCameraStartsOnGrant() {
+        openCenter();
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        BusinessQualificationActivity screen;
+        ListView list;
+        try {
+            screen = openRow(R.id.act_bus_rl_certification, BusinessQualificationActivity.class);
+            list = (ListView) screen.findViewById(R.id.act_business_qualification_listView);
+            final ListView rows = list;
+            waitUntil(() -> rows.getAdapter() != null);
+        } finally {
+            server = stub.backend.BackendServer.start(port);
+        }
+        assertTrue(ShadowToast.showedToast("网络出错"));
+        assertTrue(showsResource(rowImage(screen, list, 0), R.drawable._0001_icon_addpic));
+
+        rowImage(screen, list, 0).performClick();
+        chooseItem(1);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void refusedOrUnreachableSavesKeepTheScreenOpen() {
         openCenter();
         BusinessExpensesActivity freight = openRow(R.id.act_bus_rl_expenses, BusinessExpensesActivity.class);
@@ -299,11 +330,19 @@ public class BusinessCenterJobsTest extends AppTestCase {
         click(freight, R.id.common_title_right_relative);
         waitForToast("保存失败,请重新设置");
         assertFalse(freight.isFinishing());
+        click(freight, R.id.common_title_left_relative);
+        back();
+        BusinessManagerNameActivity refused = openRow(R.id.act_bus_rl_manager_name, BusinessManagerNameActivity.class);
+        click(refused, R.id.common_title_right_relative);
+        waitForToast("保存失败");
+        assertFalse(refused.isFinishing());
+        back();
+        click(openRow(R.id.act_bus_rl_number, BusinessServerNumberActivity.class), R.id.common_title_right_relative);
+        waitForToast("修改失败");
 
         int port = Uri.parse(server.baseUrl()).getPort();
         server.stop();
         try {
-            click(freight, R.id.common_title_left_relative);
             back();
             waitForToast("请检查网络是否开启");
             ShadowToast.reset();
@@ -311,6 +350,13 @@ public class BusinessCenterJobsTest extends AppTestCase {
             click(manager, R.id.common_title_right_relative);
             waitForToast("请检查网络是否开启");
             assertFalse(manager.isFinishing());
+            // Screens that close at once still tell of a save that never arrived.
+            back();
+            click(openRow(R.id.act_bus_rl_number, BusinessServerNumberActivity.class), R.id.common_title_right_relative);
+            waitForToast("网络出错");
+            back();
+            click(openRow(R.id.act_bus_rl_describe, BusinessShopDescribeActivity.class), R.id.common_title_right_relative);
+            waitForToast("网络偷了一会懒");
         } finally {
             server = stub.backend.BackendServer.start(port);
         }

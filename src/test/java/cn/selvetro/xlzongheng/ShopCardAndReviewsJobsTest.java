@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -68,7 +69,10 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
     @Test
     public void shopImagesShowUploadAndSaveTheList() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final BusinessHeadActivity head = openShopImages(signIn());
+        MainActivity main = signIn();
+        // Four extras and the head: with the new head that makes five, the most allowed.
+        server.state().find("businesses", 11).add("image_ids", new JsonParser().parse("[2,3,4,5,1]"));
+        final BusinessHeadActivity head = openShopImages(main);
         // Stored: image 1 is the head, image 2 the first extra (seed placeholders are 200x160).
         waitUntil(() -> width(head, R.id.act_sub_shop_iv_head) == 200 && width(head, R.id.act_sub_shop_iv_add1) == 200);
         assertEquals(160, bitmap(head, R.id.act_sub_shop_iv_head).getHeight());
@@ -93,16 +97,16 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         waitForToast("头像上传成功");
         assertTrue(head.isFinishing());
         JsonObject shop = server.state().find("businesses", 11);
-        assertEquals("[2," + uploaded + "]", shop.get("image_ids").toString());
+        assertEquals("[2,3,4,5," + uploaded + "]", shop.get("image_ids").toString());
         assertEquals(server.baseUrl() + "image/" + uploaded + ".jpg", shop.get("image").getAsString());
     }
 
     @Test
-    public void shopImagesSaveNeedsOneToFourIds() {
+    public void shopImagesSaveNeedsOneToFiveIdsAndAnUpload() {
         MainActivity main = signIn();
         JsonObject shop = server.state().find("businesses", 11);
-        // The last stored id is the head, which the screen does not keep: none and five left.
-        String[][] cases = {{"[1]", "最少一张"}, {"[2,3,4,5,6,1]", "最多上传5张"}};
+        // The last stored id is the head, which the screen does not keep: none, one and six left.
+        String[][] cases = {{"[1]", "最少一张"}, {"[2,1]", "请先上传图片"}, {"[2,3,4,5,6,7,1]", "最多上传5张"}};
         for (String[] c : cases) {
             shop.add("image_ids", new JsonParser().parse(c[0]));
             BusinessHeadActivity head = openShopImages(main);
@@ -117,6 +121,7 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         final BusinessAddressActivity address = openAddress(main);
         waitUntil(() -> "浙江省-杭州市-西湖区".equals(text(address, R.id.act_business_address_et)));
         assertEquals("龙井路1号", text(address, R.id.act_business_detail_address_et));
+        assertFalse(ShadowToast.showedToast("请填写详细地址"));
 
         click(address, R.id.act_business_address_et);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -224,7 +229,7 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
     }
 
     @Test
-    public void reviewsShowHeaderRowsAndOpenAPhoto() {
+    public void reviewsShowHeaderRowsAndOpenAPhoto() throws Exception {
         MainActivity main = signIn();
         tapTile(main, 4);
         final AssessInformationActivity reviews = awaitNext(main, AssessInformationActivity.class);
@@ -261,6 +266,52 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         preview = shadowOf(reviews).getNextStartedActivity();
         assertEquals("[" + server.baseUrl() + "image/12.jpg]", preview.getStringArrayListExtra("EXTRA_PHOTOS").toString());
         Robolectric.buildActivity(BGAPhotoPreviewActivity.class, preview).setup();
+
+        // A row reused before its avatar arrives keeps the look of the review it shows now.
+        View reused = list.getAdapter().getView(2, null, list);
+        list.getAdapter().getView(0, reused, list);
+        final ImageView avatar = (ImageView) list.getAdapter().getView(2, null, list).findViewById(R.id.iv_assess_item_user_avatar);
+        waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && shadowOf(avatar.getDrawable()).getCreatedFromResId() <= 0);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.mipmap.default_user_image, resId(reused.findViewById(R.id.iv_assess_item_user_avatar)));
+    }
+
+    @Test
+    public void reviewsPageOnPullUpAndStartAgainOnPullDown() {
+        List<JsonObject> assesses = server.state().table("assesses");
+        for (int k = 0; k < 12; k++) {
+            JsonObject older = new JsonParser().parse(assesses.get(0).toString()).getAsJsonObject();
+            older.addProperty("id", 100 + k);
+            older.addProperty("assess_time", 1700000000000L - k);
+            assesses.add(older);
+        }
+        MainActivity main = signIn();
+        tapTile(main, 4);
+        final AssessInformationActivity reviews = awaitNext(main, AssessInformationActivity.class);
+        final ListView list = (ListView) reviews.findViewById(R.id.assess_information_listView);
+        final ViewGroup spring = (ViewGroup) reviews.findViewById(R.id.sv_refresh);
+        final View footer = spring.getChildAt(spring.getChildCount() - 1);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        pull(reviews, list, -200);
+        waitUntil(() -> list.getAdapter().getCount() == 15);
+        pull(reviews, list, -200);
+        waitUntil(() -> footer.getVisibility() == View.GONE);
+        assertEquals(15, list.getAdapter().getCount());
+        pull(reviews, list, 200);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        assertEquals("匿名", text(list.getAdapter().getView(0, null, list), R.id.tv_assess_item_title));
+
+        // A pull that cannot reach the server closes the footer and says so.
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            pull(reviews, list, -200);
+            waitForToast("网络出错");
+            assertEquals(View.GONE, footer.getVisibility());
+        } finally {
+            server = stub.backend.BackendServer.start(port);
+        }
     }
 
     @Test
@@ -333,6 +384,18 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
         ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end (dy < 0) or its top and drags the spring view by dy, as a finger does. */
+    private static void pull(Activity screen, ListView list, float dy) {
+        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View spring = screen.findViewById(R.id.sv_refresh);
+        spring.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        spring.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500 + dy, 0));
     }
 
     private static void clickButton(Dialog dialog, String label) {

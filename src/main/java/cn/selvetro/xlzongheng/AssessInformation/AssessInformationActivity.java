@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -56,8 +57,8 @@ public class AssessInformationActivity extends Activity{
     private List<BusinessGoodsAssessEntity.ResultBean> list = new ArrayList<>();
     private BusinessAssessTotalEntity totalEntity;
     /**
-     * The page number is never reset. onRefresh resends the current value and onLoadmore raises it
-     * first, so after two load-mores, refresh and onResume both request page 2.
+     * Page last asked for. onRefresh and onResume start again from page 0, onLoadmore raises it
+     * first.
      */
     private int page = 0;
     @Override
@@ -97,6 +98,7 @@ public class AssessInformationActivity extends Activity{
         svRefresh.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
+                page = 0;
                 QuNaWanApi.getAssessBusiness(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()),page,goodsAssessHandler);
                 Log.i("sxh", "page: -----"+page);
             }
@@ -165,9 +167,11 @@ public class AssessInformationActivity extends Activity{
             Gson gson = new Gson();
             assessEntity = gson.fromJson(new String(responseBody), new TypeToken<BusinessGoodsAssessEntity>(){}.getType());
             if (assessEntity.isSuccess() && assessEntity.getResult() !=null) {
-                // Each response replaces the list and builds a fresh adapter, so the view holds
-                // only the items of the page just fetched.
-                list = assessEntity.getResult();
+                // Page 0 replaces the list, a later page is appended to it.
+                if (page == 0) {
+                    list.clear();
+                }
+                list.addAll(assessEntity.getResult());
                 adapter = new MyAssessInformationListViewAdapter(AssessInformationActivity.this,list);
                 assessInformationListView.setAdapter(adapter);
                 svRefresh.onFinishFreshAndLoad();
@@ -183,6 +187,8 @@ public class AssessInformationActivity extends Activity{
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Log.i("sxh", "error: -----------"+ error);
+            svRefresh.onFinishFreshAndLoad();
+            Toast.makeText(AssessInformationActivity.this, "网络出错", Toast.LENGTH_SHORT).show();
 
         }
     };
@@ -193,6 +199,7 @@ public class AssessInformationActivity extends Activity{
         // Both requests are sent on every resume, not just the first. Only null is guarded; an id
         // that is not numeric makes Integer.parseInt throw.
         if (MyApplication.getInstance().getBusinessCenter().getId() != null){
+            page = 0;
             QuNaWanApi.getBusinessAssessInfoTotal(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), assessHandler);
             QuNaWanApi.getAssessBusiness(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), page,goodsAssessHandler);
 

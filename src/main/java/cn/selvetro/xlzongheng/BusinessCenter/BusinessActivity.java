@@ -364,12 +364,12 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                ActivityCompat.requestPermissions(BusinessActivity.this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
+                                ActivityCompat.requestPermissions(BusinessActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_REQUEST_CODE);
                             }
                         })
                         .show();
             }else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_REQUEST_CODE);
             }
         }
     }
@@ -377,12 +377,13 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
 * 回调处理*/
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // grantResults[0] is read as the CAMERA result because CAMERA is the only permission
-        // requested with this code.
+        // This code asks for CAMERA and READ_EXTERNAL_STORAGE together; the camera starts only
+        // when both are granted.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 用户同意使用照 相
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) { // 用户同意使用照 相
                     startTakePhoto();
                 } else {
                     //用户拒绝了相机授权且不再弹出授权dialog时提示

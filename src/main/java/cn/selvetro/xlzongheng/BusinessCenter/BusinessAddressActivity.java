@@ -174,7 +174,6 @@ public class BusinessAddressActivity extends CheckPermissionsActivity implements
         // Must run before initView, which writes to the bound tvLocation.
         ButterKnife.bind(this);
         initView();
-        doUpdateAddress();
         // Loads the region tables and the stored address off the main thread. The picker is built
         // when this finishes.
         new ChangeUiTask().execute();
@@ -185,6 +184,10 @@ public class BusinessAddressActivity extends CheckPermissionsActivity implements
 
     private void initLocation() {
         try {
+            // A client from an earlier tap is released before the next one takes its place.
+            if (null != mLocationClient) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
             mLocationClient.setLocationOption(getDefaultOption());
             mLocationClient.setLocationListener(locationListener);
@@ -277,8 +280,7 @@ public class BusinessAddressActivity extends CheckPermissionsActivity implements
         relativeLayout_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The save button and onCreate share this method. It reads the current screen
-                // text, so the check below uses what is shown.
+                // It reads the current screen text, so the check below uses what is shown.
                 doUpdateAddress();
             }
         });

@@ -136,15 +136,16 @@ public class BusinessHeadActivity extends Activity {
         commonTitleRightRelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LISTID.size()>4){
+                if (LISTID.size()>5){
                     Toast.makeText(BusinessHeadActivity.this,"最多上传5张",Toast.LENGTH_SHORT).show();
                 }else if (LISTID.size()<1){
                     Toast.makeText(BusinessHeadActivity.this,"最少一张",Toast.LENGTH_SHORT).show();
+                }else if (imageResult == null || imageResult.getResult() == null){
+                    // The head sent is the image uploaded last in this session.
+                    Toast.makeText(BusinessHeadActivity.this,"请先上传图片",Toast.LENGTH_SHORT).show();
                 }else {
                   try {
-                      // Needs an upload in this session. Until then imageResult is null and the
-                      // catch below only prints the error. A non-numeric business id also ends
-                      // there.
+                      // A non-numeric business id ends in the catch below.
                       QuNaWanApi.upDataBusinessImage(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), getImageJson(), imageResult.getResult().getM_image(), avatarUpdateHandler);
                   }catch (Exception e){
                       e.printStackTrace();
@@ -475,6 +476,13 @@ public class BusinessHeadActivity extends Activity {
             MyApplication.showToast("网络出错");
         }
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Lets EasyPermissions run startTakePhotoByPermissions again once the camera is granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     /**
      * Joins the IDs as a JSON array, e.g. 12, 34, 56 gives "[12,34,56]". An empty list gives "[]".

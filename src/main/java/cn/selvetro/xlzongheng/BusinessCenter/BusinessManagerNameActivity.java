@@ -12,8 +12,10 @@ import android.widget.Toast;
 
 import cn.selvetro.xlzongheng.R;
 import cn.selvetro.xlzongheng.application.MyApplication;
+import cn.selvetro.xlzongheng.bean.Result;
 import cn.selvetro.xlzongheng.net.QuNaWanApi;
 
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -76,8 +78,8 @@ public class BusinessManagerNameActivity extends Activity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String shop = new String(responseBody);
             Log.i("sxh", "onSuccess: " + shop);
-            // Any non-empty body counts as saved. The body is logged but never parsed.
-            if (TextUtils.isEmpty(shop)) {
+            // Saved only when the reply's envelope reports success.
+            if (TextUtils.isEmpty(shop) || !new Gson().fromJson(shop, Result.class).isSuccess()) {
                 Toast.makeText(BusinessManagerNameActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(BusinessManagerNameActivity.this, "保存成功", Toast.LENGTH_SHORT).show();

@@ -73,11 +73,11 @@ public class BusinessQualificationActivity extends Activity {
     private List<String> listTitle = new ArrayList<>();
     private List<String> imgUrl = new ArrayList<>();
     /**
-     * Row last tapped. It is read both when the upload starts and when its response arrives.
+     * Row last tapped. It chooses the image type when the upload starts.
      */
     private int pos;
     /**
-     * Number of successful image lookups. The list is built once it reaches 3.
+     * Number of answered image lookups. The list is built once it reaches 3.
      */
     private int sum = 0;
 
@@ -116,7 +116,7 @@ public class BusinessQualificationActivity extends Activity {
         commonRightText.setVisibility(View.VISIBLE);
         commonRightText.setText(R.string.shop_describe_save);
         // One lookup per image type 5, 6 and 7, each started when the one before has answered, so
-        // that the rows keep that order. The list is not shown until all three have succeeded.
+        // that the rows keep that order. The list is not shown until all three have answered.
         QuNaWanApi.getAptitudeImage(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()), 5, handler);
     }
 
@@ -156,6 +156,13 @@ public class BusinessQualificationActivity extends Activity {
                 QuNaWanApi.UpDataBusinessCerimage(MyApplication.getInstance().getBusinessCenter().getId(), 1, 1, 1, uphandler);
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Lets EasyPermissions run startTakePhotoByPermissions again once the camera is granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void showDialog() {
@@ -363,7 +370,7 @@ public class BusinessQualificationActivity extends Activity {
                 imgUrl.add(result.getResult().getM_image());
             } else {
                 // "1" holds the slot for a type with no image, so imgUrl keeps one entry per
-                // successful lookup.
+                // lookup.
                 imgUrl.add("1");
             }
             sum += 1;
@@ -376,9 +383,10 @@ public class BusinessQualificationActivity extends Activity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // Any failed lookup drops the collected urls and restarts the count.
-            imgUrl.clear();
-            sum = 0;
+            // A failed lookup leaves its row without an image, as a type with none does, and the
+            // next lookup goes on.
+            MyApplication.showToast("网络出错");
+            onSuccess(statusCode, headers, "{}".getBytes());
         }
     };
     private final AsyncHttpResponseHandler uphandler = new AsyncHttpResponseHandler() {
@@ -408,9 +416,9 @@ public class BusinessQualificationActivity extends Activity {
             imageResult = (Result<ImageEntity>) JsonUtils.fromJson(responseBody, new TypeToken<Result<ImageEntity>>() {
             }.getType());
             if (imageResult.isSuccess() && imageResult.getResult() != null) {
-                // pos is read when the response arrives, so the row updated is the one tapped
+                // The row is the one of the uploaded image's type (5, 6 or 7), not the one tapped
                 // last.
-                switch (pos) {
+                switch (imageResult.getResult().getType() - 5) {
                     case 0:
                         listViewAdapter.setUrl0(imageResult.getResult().getM_image());
                         break;

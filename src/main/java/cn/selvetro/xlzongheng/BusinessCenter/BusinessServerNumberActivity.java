@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import cn.selvetro.xlzongheng.R;
 import cn.selvetro.xlzongheng.application.MyApplication;
+import cn.selvetro.xlzongheng.bean.Result;
 import cn.selvetro.xlzongheng.net.QuNaWanApi;
 
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -98,8 +100,7 @@ public class BusinessServerNumberActivity extends Activity {
 
 
     /**
-     * Success here means only a non-empty response body. The body is not parsed, and a failed
-     * request shows nothing.
+     * Success means a reply whose envelope reports success. A failed request says so too.
      */
     public final AsyncHttpResponseHandler numberHandler = new AsyncHttpResponseHandler() {
         @Override
@@ -108,7 +109,7 @@ public class BusinessServerNumberActivity extends Activity {
             // new String(bytes) decodes with the platform default charset, which is UTF-8 on
             // Android.
             String data = new String(bytes);
-            if (TextUtils.isEmpty(data)) {
+            if (TextUtils.isEmpty(data) || !new Gson().fromJson(data, Result.class).isSuccess()) {
                 MyApplication.showToast("修改失败");
             } else {
                 MyApplication.showToast("修改成功");
@@ -118,7 +119,7 @@ public class BusinessServerNumberActivity extends Activity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            MyApplication.showToast("网络出错");
         }
     };
 }

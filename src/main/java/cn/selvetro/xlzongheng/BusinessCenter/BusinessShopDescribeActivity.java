@@ -128,7 +128,8 @@ public class BusinessShopDescribeActivity extends Activity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            // The screen has closed already: the toast tells that the text was not saved.
+            Toast.makeText(BusinessShopDescribeActivity.this, "网络偷了一会懒", Toast.LENGTH_SHORT).show();
         }
     };
 }

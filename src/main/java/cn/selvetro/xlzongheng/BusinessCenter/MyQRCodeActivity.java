@@ -64,6 +64,7 @@ public class MyQRCodeActivity extends AppCompatActivity {
         // null".
         tv_shop_name.setText("店铺名称: " + MyApplication.getInstance().getBusinessCenter().getShop_name());
         makeCode();
+        doWidgetListener();
     }
 
     /**
@@ -86,7 +87,6 @@ public class MyQRCodeActivity extends AppCompatActivity {
                 // Draws a 500 x 500 pixel bitmap of that JSON.
                 Bitmap makeBitmap = EncodingUtils.createQRCode(my2DCode,500,500,null);
                 makeIv.setImageBitmap(makeBitmap);
-                doWidgetListener();
             }
         }
     }

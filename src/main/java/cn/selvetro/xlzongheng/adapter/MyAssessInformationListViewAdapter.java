@@ -134,7 +134,7 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
 
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
-    if (requestCode == REQUEST_CODE_PERMISSION_PHOTO_PREVIEW) {
+    if (requestCode == CAMERA_REQUEST_CODE) {
       Toast.makeText(context, "您拒绝了「图片预览」所需要的相关权限!", Toast.LENGTH_SHORT).show();
     }
   }
@@ -158,8 +158,8 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
       } else
         // User refused to grant permission. You can add AlertDialog here
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
-            Manifest.permission.CAMERA)) {
-          Toast.makeText(activity, "相机权限已被禁止", Toast.LENGTH_SHORT).show();
+            Manifest.permission.READ_EXTERNAL_STORAGE)) {
+          Toast.makeText(activity, "您拒绝了「图片预览」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         }
     }
   }
@@ -228,14 +228,20 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
     }else{
       holder.tv_title.setText(list.get(i).getCsr().getName());
     }
-    if (TextUtils.isEmpty(list.get(i).getCsr().getImage())){
+    // The view's tag names the avatar its row wants now, so a load for a row it showed before is
+    // dropped.
+    final String avatar = list.get(i).getCsr().getImage();
+    holder.user_head.setTag(avatar);
+    if (TextUtils.isEmpty(avatar)){
       holder.user_head.setImageResource(R.mipmap.default_user_image);
     }else{
       // The bitmap is set on the view by hand in the callback.
-      Glide.with(context).load(list.get(i).getCsr().getImage()).asBitmap().into(new SimpleTarget<Bitmap>() {
+      Glide.with(context).load(avatar).asBitmap().into(new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-          holder.user_head.setImageBitmap(resource);
+          if (avatar.equals(holder.user_head.getTag())) {
+            holder.user_head.setImageBitmap(resource);
+          }
         }
       });
     }
