@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.liaoinstan.springview.widget.SpringView;
+import com.selvetro.widgit.ZProgressHUD;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import cn.selvetro.xlzongheng.OrderManager.activity.ScanExpressActivity;
 import cn.selvetro.xlzongheng.Service.MyService;
 import cn.selvetro.xlzongheng.View.NavigationTabStrip;
 import cn.selvetro.xlzongheng.application.MyApplication;
+import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,6 +78,17 @@ public class OrderJobsTest extends AppTestCase {
         // Another tab starts again at its first page.
         showTab(list, 1);
         assertEquals("[304 待收货 zxing1:修改快递 zxing2:查看物流]", rows(list));
+        // A courier changed after more pages reloads the first page alone.
+        for (int n = 0; n < 11; n++) {
+            JsonObject o = order(304);
+            o.addProperty("id", 500 + n);
+            server.state().table("orders").add(o);
+        }
+        pull(list, true);
+        pull(list, false);
+        assertEquals(12, listView(list).getAdapter().getCount());
+        send(list, tapDialogButton(list, 0, R.id.order_head_button_zxing1), 2, "YT0003");
+        assertEquals(10, listView(list).getAdapter().getCount());
     }
 
     @Test
@@ -211,6 +225,18 @@ public class OrderJobsTest extends AppTestCase {
         shadowOf((ConnectivityManager) list.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         drag(list, true);
         assertTrue(ShadowToast.showedToast("无网络"));
+
+        // A failed answer after a tab switch takes the progress overlay away.
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            ((NavigationTabStrip) list.findViewById(R.id.navigation_tab)).getChildAt(1).performClick();
+            final ZProgressHUD hud = ZProgressHUD.getInstance(list);
+            assertTrue(hud.isShowing());
+            waitUntil(() -> !hud.isShowing());
+        } finally {
+            server = BackendServer.start(port);
+        }
     }
 
     @Test
@@ -219,6 +245,10 @@ public class OrderJobsTest extends AppTestCase {
         NewPriceActivity price = tapButton(list, 0, R.id.order_head_button_pay, NewPriceActivity.class);
         type(price, R.id.order_fact_price, "abc");
         assertEquals("206.0", text(price, R.id.fact_prcie));
+        // The old price is not sent for a text that is no number.
+        click(price, R.id.fix_price);
+        waitForToast("请输入正确的价格");
+        type(price, R.id.order_fact_price, "180");
         server.state().find("orders", 301).addProperty("order_status", 2);
         click(price, R.id.fix_price);
         waitForToast("修改失败");

@@ -133,16 +133,21 @@ public class MyQrodeDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
 
+        vv = (Vibrator)mContext.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+
+       getCode();
+
+    }
+
+    // Each show registers the scan receiver and each dismiss unregisters it.
+    @Override
+    protected void onStart() {
+        super.onStart();
         //注册广播
         broadcast = new VerficationSaoBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.selvetro.qunawan.VERFICATION_SAO_BROADCAST");
         mContext.registerReceiver(broadcast,filter);
-
-        vv = (Vibrator)mContext.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
-
-       getCode();
-
     }
 
     @Override

@@ -155,6 +155,9 @@ public class NewOrderActivity extends AppCompatActivity {
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             KLog.i(TAG, error.getMessage() + statusCode);
+            if (mZProgressHUD.isShowing()) {
+                mZProgressHUD.dismiss();
+            }
             // The same rollback as an empty page, so a failed load-more does not skip a page.
             if (mCurrentPage != 0) {
                 --mCurrentPage;
@@ -170,12 +173,12 @@ public class NewOrderActivity extends AppCompatActivity {
             Gson gson = new Gson();
             ExpressSendEntity result = gson.fromJson(s, new TypeToken<ExpressSendEntity>() {
             }.getType());
-            // On success the current tab and page are reloaded and the send dialog is closed. On
-            // failure the dialog stays open for another try.
+            // On success the current tab is reloaded from its first page and the send dialog is
+            // closed. On failure the dialog stays open for another try.
             if (result.isSuccess() && result.getResult() != null) {
                 Toast.makeText(NewOrderActivity.this, "发货成功", Toast.LENGTH_SHORT).show();
                 mZProgressHUD.show();
-                getOrderListBean();
+                getFirstPage();
                 dialog.dismiss();
             } else {
                 KLog.e(TAG, "spinner_express选择onItemSelected下标为" + "--------onSuccess>>>" + result.getReason());
@@ -207,6 +210,12 @@ public class NewOrderActivity extends AppCompatActivity {
         getOrderListBean();
         onFreshData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(activityBroadcast);
     }
 
     private void initUI() {
@@ -286,7 +295,7 @@ public class NewOrderActivity extends AppCompatActivity {
 
     /**
      * Restarts at page 0 and sets isClean, so that an empty answer clears the list. The pull-down,
-     * a tab switch and a verified consumption code all reload this way.
+     * a tab switch, a verified consumption code and a sent or changed courier all reload this way.
      */
     private void getFirstPage() {
         mCurrentPage = 0;

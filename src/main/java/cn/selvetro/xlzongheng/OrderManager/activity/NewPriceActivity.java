@@ -146,12 +146,12 @@ public class NewPriceActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // If the text does not parse, for example when it is empty or just "-", newPrice
-                // keeps its last parsed value. The shown and submitted totals then use that older
-                // number.
+                // becomes NaN: the shown total keeps its last value and nothing is submitted.
                 try {
                     newPrice = Double.parseDouble(orderFactPrice.getText().toString().trim());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    newPrice = Double.NaN;
                 }
             }
 
@@ -159,7 +159,9 @@ public class NewPriceActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 // This runs after every edit. With newPrice 100, sc_price 10 and t_price 5 it
                 // shows "105.0", the default string form of a double.
-                factPrcie.setText("" + (newPrice + sc_price - t_price));
+                if (!Double.isNaN(newPrice)) {
+                    factPrcie.setText("" + (newPrice + sc_price - t_price));
+                }
             }
         });
         btnListener();
@@ -172,6 +174,10 @@ public class NewPriceActivity extends AppCompatActivity {
         fixPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Double.isNaN(newPrice)) {
+                    Toast.makeText(NewPriceActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // This uses the same formula as the watcher, so the submitted amount matches the
                 // one on screen. sc_price and t_price come only from the intent extras, never from
                 // the edit fields.

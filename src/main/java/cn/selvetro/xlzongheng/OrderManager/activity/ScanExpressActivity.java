@@ -23,6 +23,7 @@ import cn.selvetro.xlzongheng.net.QuNaWanApi;
 import com.selvetro.widgit.UnderLineLinearLayout;
 import com.selvetro.widgit.ZProgressHUD;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.socks.library.KLog;
@@ -144,17 +145,22 @@ public class ScanExpressActivity extends AppCompatActivity {
             String s = new String(responseBody);
 
             Gson gson = new Gson();
-            ExpressInfoEntity result = gson.fromJson(s, new TypeToken<ExpressInfoEntity>() {
-            }.getType());
-            // Only a success flag with a non-null result fills the views. Otherwise the reason is
-            // only logged and the labels keep their layout text.
-            if (result.isSuccess() && result.getResult() != null) {
+            ExpressInfoEntity result = null;
+            try {
+                result = gson.fromJson(s, new TypeToken<ExpressInfoEntity>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                KLog.e(TAG, "LoadData-------快递错误信息>>>>>>>" + e.getMessage());
+            }
+            // Only a success flag with a non-null result fills the views. Otherwise the reason, or
+            // the body that is no reply, is only logged and the labels keep their layout text.
+            if (result != null && result.isSuccess() && result.getResult() != null) {
                 list = result.getResult().getList();
 
                 initHead(result);
                 initBody(list);
             } else {
-                KLog.e(TAG, "LoadData-------快递错误信息>>>>>>>" + result.getReason());
+                KLog.e(TAG, "LoadData-------快递错误信息>>>>>>>" + (result == null ? s : result.getReason()));
             }
         }
 
