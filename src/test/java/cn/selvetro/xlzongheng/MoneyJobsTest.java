@@ -3,6 +3,7 @@ package cn.selvetro.xlzongheng;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import cn.selvetro.xlzongheng.DealInformation.DealInformationActivity;
 import cn.selvetro.xlzongheng.application.MyApplication;
 import cn.selvetro.xlzongheng.dao.BankDao;
 import cn.selvetro.xlzongheng.utils.DataUtils;
+import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,10 +61,25 @@ public class MoneyJobsTest extends AppTestCase {
         assertEquals("-308退款支出|-30|" + DataUtils.getDateStr(deals, 1715072400000L), dealRow(list, 2));
         assertEquals("支出-307订单退款|-45|" + day(1714986000000L), dealRow(list, 3));
         assertEquals("收入-306订单收入|+80|" + day(1714899600000L), dealRow(list, 4));
+        // A row used for a refund shows income in the layout's colour again.
+        View recycled = list.getAdapter().getView(4, list.getAdapter().getView(3, null, list), list);
+        assertEquals(deals.getResources().getColor(R.color.text_dark),
+                ((TextView) recycled.findViewById(R.id.order_information_income_count)).getCurrentTextColor());
 
+        // A refused page ends the loading, and the next pull asks for it again.
+        JsonObject shop = server.state().table("businesses").get(0);
+        int login = shop.get("login_id").getAsInt();
+        shop.addProperty("login_id", 99);
+        pullUp(deals, list);
+        waitForToast("网络慢,请稍候");
+        ViewGroup spring = (ViewGroup) deals.findViewById(R.id.order_information_sv_refresh);
+        assertEquals(View.GONE, spring.getChildAt(spring.getChildCount() - 1).getVisibility());
+        shop.addProperty("login_id", login);
         pullUp(deals, list);
         waitUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("收入-405订单收入|+10|" + day(1700000000000L - 5), dealRow(list, 11));
+        // The list stays where it was scrolled to.
+        assertTrue(list.getFirstVisiblePosition() > 0);
     }
 
     @Test
@@ -90,6 +107,12 @@ public class MoneyJobsTest extends AppTestCase {
         click(cards.get(), R.id.common_title_right_relative);
         assertTrue(ShadowToast.showedToast("最多可添加5张银行卡,请删除一张银行卡"));
         assertNull(shadowOf(cards.get()).getNextStartedActivity());
+
+        // A long press while the list reloads deletes the card shown in that row.
+        cards.pause().resume();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(4, null, list), 4, 0);
+        assertEquals(4, list.getAdapter().getCount());
+        waitUntil(() -> server.state().find("cards", 6) == null);
     }
 
     @Test
@@ -117,8 +140,9 @@ public class MoneyJobsTest extends AppTestCase {
 
     @Test
     public void addCardChecksRefuseInOrderAndServerRefusalKeepsScreen() {
-        AddCardActivity add = openAddCard(openCards(signIn()).get(),
-                MyApplication.getInstance().getDaoSession().getBankDao());
+        CardActivity cards = openCards(signIn()).get();
+        BankDao banks = MyApplication.getInstance().getDaoSession().getBankDao();
+        AddCardActivity add = openAddCard(cards, banks);
         click(add, R.id.act_add_card_btn);
         assertTrue(ShadowToast.showedToast("银行名称不能为空"));
         pickBank(add, 0);
@@ -137,6 +161,16 @@ public class MoneyJobsTest extends AppTestCase {
         waitForToast("提交失败,请重新提交");
         assertFalse(add.isFinishing());
         assertEquals(2, server.state().table("cards").size());
+
+        // Without the server's bank list the bank row opens no picker.
+        int port = Uri.parse(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            click(openAddCard(cards, banks), R.id.add_card_rl);
+            assertTrue(ShadowToast.showedToast("正在获取银行列表,请稍候"));
+        } finally {
+            server = BackendServer.start(port);
+        }
     }
 
     @Test

@@ -204,8 +204,9 @@ public class AddCardActivity extends Activity implements PickView.OnSelectListen
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // A transport failure is only logged, and the user sees no message.
+            // A transport failure is logged and shown like a refusal.
             Log.i("sxh", "error: ---" + error);
+            Toast.makeText(AddCardActivity.this, "提交失败,请重新提交", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -241,6 +242,7 @@ public class AddCardActivity extends Activity implements PickView.OnSelectListen
                     }
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        Toast.makeText(AddCardActivity.this, "请检查网络是否开启", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -266,7 +268,11 @@ public class AddCardActivity extends Activity implements PickView.OnSelectListen
      */
     public void selectDataClick() {
         // A new PickView is made on every click. banks is still null if the bank list has not
-        // arrived yet.
+        // arrived yet, and then no picker opens.
+        if (banks == null) {
+            Toast.makeText(this, "正在获取银行列表,请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
         bankPickView = new PickView(this);
 
         bankPickView.setPickerView(banks, PickView.Style.SINGLE);

@@ -114,7 +114,7 @@ public class CardActivity extends Activity {
                         list.get(i).getId(), deleteHandler);
 
                 // The row is removed at once, without waiting for deleteHandler. If the request
-                // fails, the card stays hidden only until the next reload.
+                // fails, deleteHandler says so and reloads the list.
                 list.remove(i);
                 bankType.remove(i);
                 listAdapter.notifyDataSetChanged();
@@ -130,10 +130,11 @@ public class CardActivity extends Activity {
      * 展示银行卡明细信息的集合
      */
     private void setListData() {
-        // bankType is appended to by bankHandler, so it is reset here. Otherwise every resume
-        // would add a second copy of each card's main flag.
-        list = new ArrayList<>();
-        bankType = new ArrayList<>();
+        // list is made here only on the first load, so that the add button finds it. Later, the
+        // rows shown stay in list and bankType until bankHandler replaces both.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
 
         QuNaWanApi.getBusinessBankListCode(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()),
                 bankHandler);
@@ -150,9 +151,10 @@ public class CardActivity extends Activity {
             }.getType());
 
             if (data.isSuccess() && data.getResult() != null) {
-                // The server list replaces list, and bankType is filled to match it. Entry y holds
-                // the is_main flag of card y as text.
+                // The server list replaces list, and a new bankType is filled to match it. Entry y
+                // holds the is_main flag of card y as text.
                 list = data.getResult();
+                bankType = new ArrayList<>();
 
                 for (int y = 0; y < list.size(); y++) {
                     bankType.add(String.valueOf(list.get(y).getIs_main()));
@@ -178,8 +180,8 @@ public class CardActivity extends Activity {
 
                 listAdapter.notifyDataSetChanged();
             } else {
-                // Only the reason is logged. list stays the empty list created in setListData, so
-                // the screen shows no cards.
+                // Only the reason is logged. list stays the list shown before (empty on the first
+                // load).
                 Log.i("sxh", "onSuccess: " + data.getReason());
             }
         }
@@ -210,7 +212,8 @@ public class CardActivity extends Activity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            Toast.makeText(CardActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
+            setListData();
         }
     };
 

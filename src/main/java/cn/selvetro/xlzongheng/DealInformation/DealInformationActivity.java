@@ -68,6 +68,8 @@ public class DealInformationActivity extends Activity {
     private List<String> listInCome;
     private MyOrderInformationListViewAdapter adapter;
     private BusinessInfoEntity data;
+    // Load-more asks for the page after this one.
+    private int page = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +97,7 @@ public class DealInformationActivity extends Activity {
         commonMiddleTv.setText(R.string.order_information);
 
         doWidgetListener();
-        // The first page is 0. The load-more counter in refreshLoadMore continues from 1.
+        // The first page is 0. The load-more counter page continues from 1.
         doSetListData(0);
 
         refreshLoadMore();
@@ -190,17 +192,23 @@ public class DealInformationActivity extends Activity {
                     }
 
 
-                    // The adapter is rebuilt over the accumulated lists on every page. listType
+                    // The adapter is made over the accumulated lists on the first page and only
+                    // redrawn for later ones, so the list keeps its scroll position. listType
                     // reaches it only through this constructor, because setList takes the other
                     // three lists.
-                    adapter = new MyOrderInformationListViewAdapter(DealInformationActivity.this, listOrder, listOrderTime, listInCome, listType);
-                    informationListView.setAdapter(adapter);
+                    if (adapter == null) {
+                        adapter = new MyOrderInformationListViewAdapter(DealInformationActivity.this, listOrder, listOrderTime, listInCome, listType);
+                        informationListView.setAdapter(adapter);
+                    }
                     adapter.setList(listOrder, listOrderTime, listInCome);
 
-                    // Only a successful, non-empty result ends the spring view's loading state.
+                    // A result, a refusal or a failure ends the spring view's loading state.
                     orderInformationSvRefresh.onFinishFreshAndLoad();
                 } else {
                     Toast.makeText(DealInformationActivity.this, "网络慢,请稍候", Toast.LENGTH_SHORT).show();
+                    // The next pull asks for this page again.
+                    page = Page - 1;
+                    orderInformationSvRefresh.onFinishFreshAndLoad();
                 }
 
             }
@@ -208,6 +216,8 @@ public class DealInformationActivity extends Activity {
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 Log.i("sxh", "onFailure: " + throwable);
+                page = Page - 1;
+                orderInformationSvRefresh.onFinishFreshAndLoad();
             }
         });
 
@@ -222,9 +232,8 @@ public class DealInformationActivity extends Activity {
         orderInformationSvRefresh.setType(SpringView.Type.FOLLOW);//有三种类型：OVERLAP(多层交错式)、FOLLOW（联动）、CRUSH（撞碎）
 
         orderInformationSvRefresh.setListener(new SpringView.OnFreshListener() {
-            // The counter starts at 0 to match the first load. It is incremented before each
-            // request, so the first pull asks for page 1. It is never reset.
-            int page = 0;
+            // The counter page starts at 0 to match the first load. It is incremented before each
+            // request, so the first pull asks for page 1. A failed page sets it back by one.
 
             @Override
             public void onRefresh() {

@@ -70,7 +70,8 @@ public class MyCardListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // "0" shows the 启用 label. Any other value shows 暂停 in the pay colour.
+        // "0" shows the 启用 label in the layout's text colour. Any other value shows 暂停 in the pay
+        // colour.
         if (bankType.get(i).equals("0")) {
             viewHolder.tv_card.setText(list.get(i).getBank() + " | 尾号");
             viewHolder.tv_user.setText(list.get(i).getBank_name());
@@ -80,6 +81,7 @@ public class MyCardListAdapter extends BaseAdapter {
             String card = number.substring(number.length() - 4, number.length());
             viewHolder.tv_number.setText(card);
             viewHolder.btn_startAndstop.setText("启用");
+            viewHolder.btn_startAndstop.setTextColor(context.getResources().getColor(R.color.text_dark));
 
         } else {
             viewHolder.tv_card.setText(list.get(i).getBank() + "| 尾号");

@@ -64,8 +64,9 @@ public class MyOrderInformationListViewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // Type "1" is an order refund paid out. It is shown with "-", the pay colour and the time
-        // string unchanged.
+        // Type "1" is an order refund paid out. It is shown with "-" and the pay colour. Other
+        // types keep the layout's text colour, also in a recycled row.
+        viewHolder.tv_income_count.setTextColor(context.getResources().getColor(R.color.text_dark));
         if (listType.get(i).equals("1")){
             viewHolder.tv_order.setText("支出-"+listTitle.get(i)+"订单退款");
             viewHolder.tv_income_count.setText("-"+listInCome.get(i));
