@@ -23,6 +23,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,7 @@ import cn.selvetro.xlzongheng.bean.Constant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,12 +80,17 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, tea.findViewById(R.id.item_icon_team).getVisibility());
         assertEquals(View.GONE, tea.findViewById(R.id.item_icon_presell).getVisibility());
         assertEquals("停售", text(row(virtual, 7), R.id.item_market_state));
+        assertEquals("在售", text(virtual.getAdapter().getView(0, row(virtual, 7), virtual), R.id.item_market_state));
         assertEquals(View.VISIBLE, row(virtual, 1).findViewById(R.id.item_icon_presell).getVisibility());
         tabs.getTabAt(1).select();
-        View cake = row(loaded(gma, EntityGoodsFragment.class, 4), 1);
+        ListView entity = loaded(gma, EntityGoodsFragment.class, 4);
+        View cake = row(entity, 1);
         assertEquals("¥45.0", text(cake, R.id.item_money));
         assertEquals("糕点", text(cake, R.id.item_type));
         assertEquals("停售", text(cake, R.id.item_market_state));
+        pull(entity, -400); // an empty next page keeps the rows
+        waitUntil(() -> !spinning(entity));
+        assertEquals(4, entity.getAdapter().getCount());
 
         goodsRow(31).addProperty("name", "茶园采茶体验·新");
         pull(virtual, 400);
@@ -90,8 +98,23 @@ public class GoodsJobsTest extends AppTestCase {
         virtual.setSelection(9);
         shadowOf(Looper.getMainLooper()).idle();
         pull(virtual, -400);
-        waitUntil(() -> virtual.getAdapter().getCount() == 1);
-        assertEquals("西湖景区门票", text(row(virtual, 0), R.id.item_title));
+        waitUntil(() -> virtual.getAdapter().getCount() == 11);
+        assertEquals("茶园采茶体验·新", text(row(virtual, 0), R.id.item_title));
+        assertEquals("西湖景区门票", text(row(virtual, 10), R.id.item_title));
+        pull(virtual, 400);
+        waitUntil(() -> virtual.getAdapter().getCount() == 10);
+
+        goodsRow(31).addProperty("is_del", "x"); // the list request gets an error status
+        pull(virtual, 400);
+        waitUntil(() -> !spinning(virtual));
+        goodsRow(31).addProperty("is_del", 0);
+        server.state().table("businesses").clear(); // the list request is refused
+        pull(virtual, 400);
+        waitUntil(() -> !spinning(virtual));
+        virtual.performItemClick(row(virtual, 0), 0, 0);
+        assertEquals(31, shadowOf(gma).getNextStartedActivity().getIntExtra("id", -1));
+        goods.pause().resume().pause().stop().destroy(); // left before the refusal arrives
+        settle();
     }
 
     @Test
@@ -205,6 +228,7 @@ public class GoodsJobsTest extends AppTestCase {
     @Test
     public void uploadedImageIsShownAndSentWithTheUpdate() throws Exception {
         GoodsManagerActivity gma = openGoods();
+        goodsRow(31).add("image_ids", new JsonParser().parse("[5,4]"));
         ActivityController<GoodsPreserveActivity> edit = edit(gma, loaded(gma, VirtualGoodsFragment.class, 10), 0);
         GoodsPreserveActivity form = edit.get();
         ImageView main = (ImageView) form.findViewById(R.id.goods_image);
@@ -213,16 +237,18 @@ public class GoodsJobsTest extends AppTestCase {
         click(form, R.id.goods_preserve_rl9);
         GoodsImageActivity images = next(form, GoodsImageActivity.class);
         ImageView slot2 = (ImageView) images.findViewById(R.id.goods_iv_add2);
-        Drawable empty = slot2.getDrawable();
-        albumImage(images, R.id.goods_iv_add2);
-        assertTrue(slot2.getDrawable() != empty);
+        ImageView slot3 = (ImageView) images.findViewById(R.id.goods_iv_add3);
+        waitUntil(() -> slot2.getDrawable() instanceof BitmapDrawable && slot3.getDrawable() instanceof BitmapDrawable);
+        Drawable shown = slot2.getDrawable();
+        albumImage(images, R.id.goods_iv_add2); // replaces picture 5
+        assertTrue(slot2.getDrawable() != shown);
         click(images, R.id.common_title_right_relative);
         String id = Constant.IMAGE_ID.get(0);
         edit.pause().resume();
         waitUntil(() -> main.getDrawable() != before);
         click(form, R.id.goods_update_btn);
         waitForToast("更新成功");
-        assertEquals("[" + id + "]", goodsRow(31).get("image_ids").toString());
+        assertEquals("[" + id + ",4]", goodsRow(31).get("image_ids").toString());
         assertEquals(server.baseUrl() + "image/" + id + ".jpg", goodsRow(31).get("image").getAsString());
         assertEquals(3, server.state().find("images", Integer.parseInt(id)).get("type").getAsInt());
     }
@@ -288,9 +314,9 @@ public class GoodsJobsTest extends AppTestCase {
         refused(form, SAVE, "商品简介最少十个字");
         editor(form, R.id.goods_preserve_rl10, GoodsDescribeActivity.class, R.id.goods_et_describe, LONG_TEXT);
         refused(form, SAVE, "其它说明不能为空");
-        assertEquals("请填写商品其他说明", editor(form, R.id.goods_preserve_rl11, OtherDescribeActivity.class,
+        assertEquals("", editor(form, R.id.goods_preserve_rl11, OtherDescribeActivity.class,
                 R.id.goods_et_other_describe, null));
-        refused(form, SAVE, "其它说明最少十个字");
+        refused(form, SAVE, "其它说明不能为空");
         click(form, R.id.goods_preserve_rl1);
         pickItem("虚拟类");
         refused(form, SAVE, "开始时间不能为空");
@@ -329,7 +355,32 @@ public class GoodsJobsTest extends AppTestCase {
         waitForToast("商品不存在");
     }
 
+    /** GoodsPreserveActivity before its detail has come and after it was refused: rows needing it do nothing. */
+    @Test
+    public void editRowsWaitForTheDetail() {
+        GoodsManagerActivity gma = openGoods();
+        ListView virtual = loaded(gma, VirtualGoodsFragment.class, 10);
+        goodsRow(31).addProperty("is_del", 1);
+        virtual.performItemClick(row(virtual, 0), 0, 0);
+        GoodsPreserveActivity form;
+        synchronized (server) { // the stand-in answers nothing until the block ends
+            form = open(gma, GoodsPreserveActivity.class).get();
+            click(form, R.id.goods_preserve_rl9);
+            tapRowsNeedingTheDetail(form);
+        }
+        waitUntil(() -> String.valueOf(MyApplication.getInstance().getGoodInfo()).contains("商品不存在"));
+        tapRowsNeedingTheDetail(form);
+    }
+
     // ---- helpers ----
+
+    private static void tapRowsNeedingTheDetail(GoodsPreserveActivity form) {
+        click(form, R.id.goods_preserve_rl10);
+        click(form, R.id.goods_preserve_rl11);
+        refused(form, R.id.goods_update_btn, "商品分类不能为空");
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertFalse(form.findViewById(R.id.goods_stop_btn).isEnabled());
+    }
 
     private GoodsManagerActivity openGoods() {
         Robolectric.buildService(MyService.class).create();
@@ -388,8 +439,24 @@ public class GoodsJobsTest extends AppTestCase {
         return list.getAdapter().getView(i, null, list);
     }
 
+    /** A finger held on row i: the delete sheet opens and no item click follows. */
     private static void longPress(ListView list, int i) {
-        list.getOnItemLongClickListener().onItemLongClick(list, row(list, i), i, i);
+        list.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        View child = list.getChildAt(i - list.getFirstVisiblePosition());
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
+    }
+
+    private static boolean spinning(ListView list) {
+        ViewGroup spring = (ViewGroup) list.getParent();
+        return spring.getChildAt(1).getVisibility() == View.VISIBLE || spring.getChildAt(2).getVisibility() == View.VISIBLE;
     }
 
     /** A drag on the list's SpringView: down (dy > 0) to reload, up (dy < 0) for the next page. */
@@ -511,7 +578,7 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         writeImage(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(images).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        waitUntil(() -> Constant.IMAGE_ID.size() == 1);
+        waitUntil(() -> Constant.IMAGE_URL.size() == 1);
     }
 
     private static void writeImage(File file) throws Exception {

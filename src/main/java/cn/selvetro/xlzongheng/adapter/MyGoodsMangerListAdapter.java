@@ -82,6 +82,8 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
         // "¥12.5" for any other value.
         if (list.get(i).getG_type() == 1) {
             //type
+            // Cleared first, so a recycled row shows no earlier goods' name when no id matches.
+            viewHolder.type.setText("");
             for (int x = 0; x < entity.getResult().size(); x++) {
                 for (int y = 0; y < entity.getResult().get(x).getSortsdto().size(); y++) {
                     int id = entity.getResult().get(x).getSortsdto().get(y).getId();
@@ -107,14 +109,17 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
             } else {
                 viewHolder.personalIcon.setVisibility(View.VISIBLE);
             }
-            // The 停售 label is written only when is_stop is 1.
+            // 停售 when is_stop is 1, else the layout's 在售, so a recycled row drops an old 停售.
             if (list.get(i).getIs_stop() == 1) {
                 viewHolder.marketState.setText("停售");
+            } else {
+                viewHolder.marketState.setText("在售");
             }
             // Glide loads the image into the row's view. A recycled row is retargeted to the new
             // URL.
             Glide.with(context).load(list.get(i).getImage()).into(viewHolder.waresImg);
         } else {
+            viewHolder.type.setText("");
             for (int x = 0; x < entity.getResult().size(); x++) {
                 for (int y = 0; y < entity.getResult().get(x).getSortsdto().size(); y++) {
                     int id = entity.getResult().get(x).getSortsdto().get(y).getId();
@@ -140,6 +145,8 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
             }
             if (list.get(i).getIs_stop() == 1) {
                 viewHolder.marketState.setText("停售");
+            } else {
+                viewHolder.marketState.setText("在售");
             }
             viewHolder.money.setTextColor(context.getResources().getColor(R.color.pay));
             Glide.with(context).load(list.get(i).getImage()).into(viewHolder.waresImg);

@@ -42,7 +42,8 @@ public class EntityGoodsFragment extends BaseFragment {
     private List<BusinessGoodsListEntity.ResultBean> list;
     private MyGoodsMangerListAdapter listAdapter;
     /**
-     * Page number sent with every list request. Only onLoadmore increases it.
+     * Page number sent with every list request. onLoadmore increases it; a pull-down or a return
+     * to the screen starts again at 0.
      */
     private int page = 0;
 
@@ -57,14 +58,15 @@ public class EntityGoodsFragment extends BaseFragment {
     }
 
     /**
-     * Pull-down calls setData with the current page. Pull-up increases page first, so the request
-     * asks for the next page.
+     * Pull-down asks for the first page again. Pull-up increases page first, so the request asks
+     * for the next page.
      */
     private void RefreshLoadData() {
         mSpringView.setType(SpringView.Type.FOLLOW);
         mSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
+                page = 0;
                 EntityGoodsFragment.this.setData();
             }
 
@@ -95,16 +97,23 @@ public class EntityGoodsFragment extends BaseFragment {
         @SuppressWarnings("unchecked")
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            // The user has left the screen: nothing is left to show.
+            if (getActivity() == null) {
+                return;
+            }
             // Decoded with the platform default charset.
             String result = new String(bytes);
             Gson gson = new Gson();
             data = gson.fromJson(result, new TypeToken<BusinessGoodsListEntity>() {
             }.getType());
-            // list is replaced on every response. On success the adapter is rebuilt around the new
-            // list, so click positions index the same list the rows show.
-            list = new ArrayList<BusinessGoodsListEntity.ResultBean>();
+            // The first page starts a new list and a later page is appended to it. The adapter is
+            // rebuilt around that list, and a failed reply keeps it, so click positions index the
+            // same list the rows show.
             if (data.isSuccess() && data.getResult() != null) {
-                list = data.getResult();
+                if (page == 0 || list == null) {
+                    list = new ArrayList<BusinessGoodsListEntity.ResultBean>();
+                }
+                list.addAll(data.getResult());
                 listAdapter = new MyGoodsMangerListAdapter(getActivity(), list);
                 mListView.setAdapter(listAdapter);
             } else {
@@ -116,6 +125,7 @@ public class EntityGoodsFragment extends BaseFragment {
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             KLog.e(TAG, "onFailure: " + throwable.getMessage());
+            mSpringView.onFinishFreshAndLoad();
         }
     };
 
@@ -154,7 +164,8 @@ public class EntityGoodsFragment extends BaseFragment {
                         dialog.dismiss();
                     }
                 });
-                return false;
+                // Consumed, so the item click does not open the goods as well.
+                return true;
             }
         });
     }
@@ -163,6 +174,10 @@ public class EntityGoodsFragment extends BaseFragment {
         @SuppressWarnings("unchecked")
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            // No toast once the user has left the screen.
+            if (getActivity() == null) {
+                return;
+            }
             String result = new String(bytes);
             Gson gson = new Gson();
             DeleteGoodsEntity data = gson.fromJson(result, new TypeToken<DeleteGoodsEntity>() {
@@ -185,8 +200,9 @@ public class EntityGoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, so changes made in screens opened from here
-        // appear on return.
+        // Reloads the first page every time the fragment resumes, so changes made in screens
+        // opened from here appear on return.
+        page = 0;
         setData();
     }
 }

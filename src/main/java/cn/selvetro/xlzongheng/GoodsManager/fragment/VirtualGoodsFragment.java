@@ -46,7 +46,8 @@ public class VirtualGoodsFragment extends BaseFragment {
     private MyGoodsMangerListAdapter listAdapter;
 
     /**
-     * Page number sent with every list request. Only onLoadmore increases it.
+     * Page number sent with every list request. onLoadmore increases it; a pull-down or a return
+     * to the screen starts again at 0.
      */
     private int page = 0;
 
@@ -109,20 +110,22 @@ public class VirtualGoodsFragment extends BaseFragment {
                         dialog.dismiss();
                     }
                 });
-                return false;
+                // Consumed, so the item click does not open the goods as well.
+                return true;
             }
         });
     }
 
     /**
-     * Pull-down calls setData with the current page. Pull-up increases page first, so the request
-     * asks for the next page.
+     * Pull-down asks for the first page again. Pull-up increases page first, so the request asks
+     * for the next page.
      */
     private void doRefreshLoadData() {
         mSpringView.setType(SpringView.Type.FOLLOW);
         mSpringView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
+                page = 0;
                 VirtualGoodsFragment.this.setData();
             }
 
@@ -145,10 +148,13 @@ public class VirtualGoodsFragment extends BaseFragment {
             Gson gson = new Gson();
             data = gson.fromJson(result, new TypeToken<BusinessGoodsListEntity>() {
             }.getType());
-            // A fresh list is made on every response, and the results are copied into it. Unlike
-            // the entity page, an empty or failed response shows no toast.
-            list = new ArrayList<>();
+            // The first page starts a new list and a later page is appended to it; a failed reply
+            // keeps the list the rows show. Unlike the entity page, an empty or failed response
+            // shows no toast.
             if (data.isSuccess() && data.getResult() != null) {
+                if (page == 0 || list == null) {
+                    list = new ArrayList<>();
+                }
                 list.addAll(data.getResult());
                 listAdapter = new MyGoodsMangerListAdapter(getActivity(), list);
                 mListView.setAdapter(listAdapter);
@@ -159,6 +165,7 @@ public class VirtualGoodsFragment extends BaseFragment {
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             Log.i(TAG, "onFailure: " + throwable.getMessage());
+            mSpringView.onFinishFreshAndLoad();
         }
     };
 
@@ -166,6 +173,10 @@ public class VirtualGoodsFragment extends BaseFragment {
         @SuppressWarnings("unchecked")
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            // No toast once the user has left the screen.
+            if (getActivity() == null) {
+                return;
+            }
             String result = new String(bytes);
             Gson gson = new Gson();
             DeleteGoodsEntity data = gson.fromJson(result, new TypeToken<DeleteGoodsEntity>() {
@@ -188,8 +199,9 @@ public class VirtualGoodsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every time the fragment resumes, so changes made in screens opened from here
-        // appear on return.
+        // Reloads the first page every time the fragment resumes, so changes made in screens
+        // opened from here appear on return.
+        page = 0;
         setData();
     }
 }

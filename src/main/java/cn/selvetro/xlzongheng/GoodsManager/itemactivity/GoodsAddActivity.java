@@ -805,7 +805,7 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            Toast.makeText(GoodsAddActivity.this,"添加商品失败",Toast.LENGTH_SHORT).show();
         }
     };
 }

@@ -93,13 +93,20 @@ public class GoodsImageActivity extends AppCompatActivity implements EasyPermiss
     private List<String> LIST_ID = new ArrayList<>();
     private List<String> IMAGE_URL = new ArrayList<>();
     private List<ImageView> imageList = new ArrayList<>();
+    /**
+     * The id of the picture shown in each slot; null for an empty slot and for the main picture
+     * loaded at the start.
+     */
+    private String[] slotIds = new String[5];
 
     private Result<ImageEntity> imageResult;
     private String imageURl;
     /**
-     * Upload callback. On success the new id and m_image are appended to both the shared Constant
-     * lists and this screen's lists, always in pairs, so each id and URL share an index. On
-     * failure, or when the result is not successful, nothing is added and only a toast is shown.
+     * Upload callback. On success the new id and m_image go to both the shared Constant lists and
+     * this screen's lists, always in pairs, so each id and URL share an index. A new picture for a
+     * slot that showed one replaces that picture's id (and URL) where it stands; otherwise they are
+     * appended. On failure, or when the result is not successful, nothing is added and only a
+     * toast is shown.
      */
     private final AsyncHttpResponseHandler imageUploadHandler = new AsyncHttpResponseHandler() {
         @Override
@@ -107,10 +114,23 @@ public class GoodsImageActivity extends AppCompatActivity implements EasyPermiss
             imageResult = JsonUtils.fromJson(responseBody, new TypeToken<Result<ImageEntity>>() {
             }.getType());
             if (imageResult.isSuccess() && imageResult.getResult() != null) {
-                Constant.IMAGE_ID.add(imageResult.getResult().getId() + "");
-                Constant.IMAGE_URL.add(imageResult.getResult().getM_image());
-                LIST_ID.add(imageResult.getResult().getId() + "");
-                IMAGE_URL.add(imageResult.getResult().getM_image());
+                int shared = Constant.IMAGE_ID.indexOf(slotIds[pos]);
+                int own = LIST_ID.indexOf(slotIds[pos]);
+                slotIds[pos] = imageResult.getResult().getId() + "";
+                if (shared >= 0) {
+                    Constant.IMAGE_ID.set(shared, slotIds[pos]);
+                } else {
+                    Constant.IMAGE_ID.add(slotIds[pos]);
+                }
+                if (own >= 0) {
+                    Constant.IMAGE_URL.set(own, imageResult.getResult().getM_image());
+                    LIST_ID.set(own, slotIds[pos]);
+                    IMAGE_URL.set(own, imageResult.getResult().getM_image());
+                } else {
+                    Constant.IMAGE_URL.add(imageResult.getResult().getM_image());
+                    LIST_ID.add(slotIds[pos]);
+                    IMAGE_URL.add(imageResult.getResult().getM_image());
+                }
 
             } else {
                 MyApplication.showToast(imageResult.getReason());
@@ -130,9 +150,10 @@ public class GoodsImageActivity extends AppCompatActivity implements EasyPermiss
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_image);
         ButterKnife.bind(this);
-        // The shared id list is emptied on every open, so ids from an earlier screen do not mix
-        // with the ones loaded below.
+        // The shared id and URL lists are emptied on every open, so ids and URLs from an earlier
+        // visit do not mix with the ones loaded below.
         Constant.IMAGE_ID.clear();
+        Constant.IMAGE_URL.clear();
         initView();
         setNetData();
     }
@@ -151,9 +172,9 @@ public class GoodsImageActivity extends AppCompatActivity implements EasyPermiss
                 Glide.with(this).load(result.getResult().getImage()).into(goodsIvAdd1);
                 if (result.getResult().getIs() != null) {
                     // Entry i of the extra-image list goes to slot i + 2; slot 1 holds the main
-                    // image. Each visited id is added to Constant.IMAGE_ID. A null s_image, or an
-                    // index past 3, ends the whole method at once.
-                    for (int i = 0; i < result.getResult().getIs().size() - 1; i++) {
+                    // image. Each visited id is added to Constant.IMAGE_ID and kept as its slot's
+                    // id. A null s_image, or an index past 3, ends the whole method at once.
+                    for (int i = 0; i < result.getResult().getIs().size(); i++) {
                         Constant.IMAGE_ID.add(result.getResult().getIs().get(i).getId() + "");
                         if (i == 0 && result.getResult().getIs().get(i).getS_image() != null) {
                             Glide.with(this).load(result.getResult().getIs().get(i).getS_image()).into(goodsIvAdd2);
@@ -166,6 +187,7 @@ public class GoodsImageActivity extends AppCompatActivity implements EasyPermiss
                         } else {
                             return;
                         }
+                        slotIds[i + 1] = result.getResult().getIs().get(i).getId() + "";
                         KLog.e(TAG, Constant.IMAGE_ID.size() + "");
 
                     }

@@ -175,6 +175,8 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
     }
     private  void initView(){
         goodsPreserveBtn.setVisibility(View.GONE);//预存按钮隐藏
+        // The stop button reads the detail, so detailHandler enables it once the detail is there.
+        goodsStopBtn.setEnabled(false);
         ((AutoLinearLayout) findViewById(R.id.goods_preserve_rl12)).setVisibility(View.VISIBLE);
         commonMiddleTv.setText(R.string.goods_preserve);
         commonLeftIv.setImageResource(R.drawable._0005_icon_back);
@@ -407,9 +409,9 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
         goodsPreserveRl9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Constant.IMAGE_ID.size()>=0) {
+                if (Constant.IMAGE_ID.size()>=0&&detailJson!=null) {
                     Intent intent=new Intent(GoodsPreserveActivity.this,GoodsImageActivity.class);
-                    // Passes the raw detail JSON, which is null until the detail reply has
+                    // Passes the raw detail JSON, so it opens only once the detail reply has
                     // arrived.
                     intent.putExtra("preserve",detailJson);
                     startActivity(intent);
@@ -421,6 +423,10 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
         {
             @Override
             public void onClick(View view) {
+                // Nothing to edit before the detail has arrived, or when it failed.
+                if (data==null||data.getResult()==null) {
+                    return;
+                }
                 Intent intent=new Intent(GoodsPreserveActivity.this,GoodsDescribeActivity.class);
                 intent.putExtra("preserve",data.getResult().getContent());
                 // Request code 0 comes back in onActivityResult as the description, and 1 below as
@@ -433,6 +439,9 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
         {
             @Override
             public void onClick(View view) {
+                if (data==null||data.getResult()==null) {
+                    return;
+                }
                 Intent intent=new Intent(GoodsPreserveActivity.this,OtherDescribeActivity.class);
                 intent.putExtra("other",data.getResult().getOther());
                 startActivityForResult(intent,1);
@@ -541,7 +550,9 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
         private void upDataGoods(){
             if (good_id!=-1) {
                 boolean isValid=false;
-                if (g_type.equals("1")) {//虚拟商品
+                // g_type stays null until the detail or the type dialog sets it; null takes the
+                // physical checks, whose first one then fails.
+                if ("1".equals(g_type)) {//虚拟商品
                     if (TextUtils.isEmpty(goodsCategory.getText().toString().trim())) {
                         Toast.makeText(GoodsPreserveActivity.this,"商品分类不能为空",Toast.LENGTH_SHORT).show();
                     }else if (TextUtils.isEmpty(goods_name)) {
@@ -724,7 +735,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                 other_describe=data.getResult().getOther();
             }
 
-            if (data.getResult().getIs()!=null) {
+            if (data.getResult()!=null&&data.getResult().getIs()!=null) {
                 // Builds "[id1,id2,...]" from the image list: ids 3 and 7 give "[3,7]", and an
                 // empty list gives "[]".
                 json_image="[";

@@ -69,9 +69,9 @@ public class OtherDescribeActivity extends AppCompatActivity {
             String change = TextBRUtil.replaceBR(content);
             goodsEtOtherDescribe.setText(change);
         }else {
-            // In add mode the prompt is set as real text, not as a hint. Saving without an edit
-            // returns this prompt as "otherContent".
-            goodsEtOtherDescribe.setText("请填写商品其他说明");
+            // In add mode the prompt is a hint, not text, so saving without an edit returns an
+            // empty "otherContent".
+            goodsEtOtherDescribe.setHint("请填写商品其他说明");
         }
 
         goodsEtOtherDescribe.addTextChangedListener(new TextWatcher() {
