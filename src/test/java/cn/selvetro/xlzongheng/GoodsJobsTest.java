@@ -88,7 +88,10 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals("¥45.0", text(cake, R.id.item_money));
         assertEquals("糕点", text(cake, R.id.item_type));
         assertEquals("停售", text(cake, R.id.item_market_state));
+        entity.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
         pull(entity, -400); // an empty next page keeps the rows
+        assertTrue(spinning(entity));
         waitUntil(() -> !spinning(entity));
         assertEquals(4, entity.getAdapter().getCount());
 
@@ -238,7 +241,7 @@ public class GoodsJobsTest extends AppTestCase {
         GoodsImageActivity images = next(form, GoodsImageActivity.class);
         ImageView slot2 = (ImageView) images.findViewById(R.id.goods_iv_add2);
         ImageView slot3 = (ImageView) images.findViewById(R.id.goods_iv_add3);
-        waitUntil(() -> slot2.getDrawable() instanceof BitmapDrawable && slot3.getDrawable() instanceof BitmapDrawable);
+        waitUntil(() -> picture(slot2) && picture(slot3));
         Drawable shown = slot2.getDrawable();
         albumImage(images, R.id.goods_iv_add2); // replaces picture 5
         assertTrue(slot2.getDrawable() != shown);
@@ -452,6 +455,11 @@ public class GoodsJobsTest extends AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
+    }
+
+    /** The slot shows a stand-in picture (200 x 160), not its square add icon. */
+    private static boolean picture(ImageView slot) {
+        return slot.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) slot.getDrawable()).getBitmap().getHeight() == 160;
     }
 
     private static boolean spinning(ListView list) {
