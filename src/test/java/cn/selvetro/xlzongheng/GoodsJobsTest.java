@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.selvetro.xlzongheng.Activity.MainActivity;
@@ -522,7 +521,7 @@ public class GoodsJobsTest extends AppTestCase {
     private static void pickNumbers(Activity form, int row, String confirm, int... values) {
         click(form, row);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> columns = all(sheet, NumberPicker.class);
+        List<NumberPicker> columns = views(sheet, NumberPicker.class);
         for (int k = 0; k < values.length; k++) {
             columns.get(k).setValue(values[k]);
         }
@@ -532,7 +531,7 @@ public class GoodsJobsTest extends AppTestCase {
     /** Taps an item of the latest list dialog. */
     private static void pickItem(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = all(dialog.getWindow().getDecorView(), ListView.class).get(0);
+        ListView list = views(dialog.getWindow().getDecorView(), ListView.class).get(0);
         Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (item.equals(String.valueOf(adapter.getItem(i)))) {
@@ -597,7 +596,7 @@ public class GoodsJobsTest extends AppTestCase {
     }
 
     private static void clickText(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
+        for (TextView view : views(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
@@ -605,18 +604,5 @@ public class GoodsJobsTest extends AppTestCase {
             }
         }
         fail("no " + text);
-    }
-
-    private static <T> List<T> all(View root, Class<T> cls) {
-        List<T> found = new ArrayList<>();
-        if (cls.isInstance(root)) {
-            found.add(cls.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), cls));
-            }
-        }
-        return found;
     }
 }

@@ -40,7 +40,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -407,19 +406,6 @@ public class ShopCardAndReviewsJobsTest extends AppTestCase {
             }
         }
         throw new AssertionError("no button " + label);
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> cls) {
-        List<T> found = new ArrayList<>();
-        if (cls.isInstance(root)) {
-            found.add(cls.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), cls));
-            }
-        }
-        return found;
     }
 
     private static String text(Activity activity, int id) {
