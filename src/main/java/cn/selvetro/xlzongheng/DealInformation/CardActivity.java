@@ -170,11 +170,11 @@ public class CardActivity extends Activity {
                     @Override
                     public void OnTextViewListener(View view, int postion) {
 
-                        // The third argument 1 marks the card at postion as the main card.
+                        // MAIN_BANK_TYPE marks the card at postion as the main card.
                         // upDataMainCardHandler ignores the response, so the change shows only
                         // after the next reload.
                         QuNaWanApi.updataBusinessMainBankList(Integer.parseInt(MyApplication.getInstance().getBusinessCenter().getId()),
-                                list.get(postion).getId(), 1, upDataMainCardHandler);
+                                list.get(postion).getId(), MAIN_BANK_TYPE, upDataMainCardHandler);
                     }
                 });
 
