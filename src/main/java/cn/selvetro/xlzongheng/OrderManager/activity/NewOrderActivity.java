@@ -89,7 +89,7 @@ public class NewOrderActivity extends AppCompatActivity {
     ImageView goodBarIvAdd;                        //添加符号
 
 
-    private int id = 0;//快递选择标志
+    private int expressId = 0;//快递选择标志
     private int mOrderStatus;
     private VerficationBroadCast activityBroadcast;
     private EditText express_edit;
@@ -483,11 +483,11 @@ public class NewOrderActivity extends AppCompatActivity {
                 // sends nothing.
                 switch (status) {
                     case 0:
-                        QuNaWanApi.fixExpressInfo(id, express_number, business_id, customer_id, order_id, sendHandler);
+                        QuNaWanApi.fixExpressInfo(expressId, express_number, business_id, customer_id, order_id, sendHandler);
                         KLog.e(TAG, "spinner_express选择订单发货状态下标为" + "-------->>>" + "修改快递信息");
                         break;
                     case 1:
-                        QuNaWanApi.sendGoods(id, express_number, business_id, customer_id, order_id, sendHandler);
+                        QuNaWanApi.sendGoods(expressId, express_number, business_id, customer_id, order_id, sendHandler);
                         KLog.e(TAG, "spinner_express选择订单发货状态下标为" + "-------->>>" + "发货成功");
                         break;
                     default:
@@ -510,8 +510,8 @@ public class NewOrderActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Spinner positions start at 0 but the courier id sent starts at 1. For example,
-                // the first entry gives id 1. id stays 0 until a selection is reported.
-                id = position + 1;
+                // the first entry gives id 1. expressId stays 0 until a selection is reported.
+                expressId = position + 1;
             }
 
             @Override
