@@ -68,7 +68,7 @@ public class NewOrderActivity extends AppCompatActivity {
     SpringView mSpring;
     @Bind(R.id.swipe_target)
     ListView swipeTarget;
-    private String _mName = "";
+    private String mName = "";
 
     /**
      * 页码
@@ -78,7 +78,7 @@ public class NewOrderActivity extends AppCompatActivity {
 
 
     private List<NewOrderBean.ResultBean> data = new ArrayList<>();
-    private Vibrator _Vibrator;
+    private Vibrator mVibrator;
 
     //添加返回键和更多
     @Bind(R.id.good_bar_iv_back)
@@ -225,7 +225,7 @@ public class NewOrderActivity extends AppCompatActivity {
         goodBarIvBack.setImageResource(R.drawable._0005_icon_back);
         goodBarIvAdd.setVisibility(View.GONE);
 
-        _Vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
+        mVibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
         mZProgressHUD = ZProgressHUD.getInstance(this);
         mZProgressHUD.setSpinnerType(2);
 
@@ -310,7 +310,7 @@ public class NewOrderActivity extends AppCompatActivity {
             QuNaWanApi.getMyOrderList(
                     handler,
                     Integer.valueOf(MyApplication.getInstance().getBusinessCenter().getId()),
-                    getOrderListMessage(), _mName,
+                    getOrderListMessage(), mName,
                     0, 0,
                     mCurrentPage
             );
