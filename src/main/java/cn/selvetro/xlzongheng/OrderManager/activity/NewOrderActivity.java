@@ -431,12 +431,12 @@ public class NewOrderActivity extends AppCompatActivity {
         btn_send = (Button) view.findViewById(R.id.order_send_alter_btn_send);
         btn_cancel = (Button) view.findViewById(R.id.order_send_alter_btn_cancel);
         express_edit = (EditText) view.findViewById(R.id.express_id);
-        TextView _name = (TextView) view.findViewById(R.id.dialog_name);
-        TextView _tell = (TextView) view.findViewById(R.id.dialog_tell);
-        TextView _address = (TextView) view.findViewById(R.id.dialog_address);
-        _name.setText("客户姓名: " + name);
-        _tell.setText("联系电话: " + tell);
-        _address.setText("收货地址: " + address);
+        TextView tv_name = (TextView) view.findViewById(R.id.dialog_name);
+        TextView tv_tell = (TextView) view.findViewById(R.id.dialog_tell);
+        TextView tv_address = (TextView) view.findViewById(R.id.dialog_address);
+        tv_name.setText("客户姓名: " + name);
+        tv_tell.setText("联系电话: " + tell);
+        tv_address.setText("收货地址: " + address);
         text_express = (Spinner) view.findViewById(R.id.order_send_alter_spinner);
         arrayAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item,
