@@ -252,14 +252,14 @@ public class NewOrderAdapter extends BaseAdapter {
                 _txtNum.setText("× " + list.get(position).getSddtos().get(i).getS_count());
                 TextView _txtMoney = (TextView) orderItem.findViewById(R.id.order_money);
                 _txtMoney.setText("¥ " + list.get(position).getSddtos().get(i).getU_price());
-                ImageView _txtTuan = (ImageView) orderItem.findViewById(R.id.order_body_tuan);
+                ImageView _ivTuan = (ImageView) orderItem.findViewById(R.id.order_body_tuan);
                 // A nonzero is_tour or is_order leaves the badge at its layout visibility.
                 if (list.get(position).getSddtos().get(i).getGdto().getIs_tour() == 0) {
-                    _txtTuan.setVisibility(View.GONE);
+                    _ivTuan.setVisibility(View.GONE);
                 }
-                ImageView _txtYu = (ImageView) orderItem.findViewById(R.id.order_body_yudin);
+                ImageView _ivYu = (ImageView) orderItem.findViewById(R.id.order_body_yudin);
                 if (list.get(position).getSddtos().get(i).getGdto().getIs_order() == 0) {
-                    _txtYu.setVisibility(View.GONE);
+                    _ivYu.setVisibility(View.GONE);
                 }
                 TextView _txtType = (TextView) orderItem.findViewById(R.id.order_type);
                 // The category JSON is parsed again for every item. Every sort in every category
@@ -286,10 +286,10 @@ public class NewOrderAdapter extends BaseAdapter {
                 _txtNum.setText("× " + list.get(position).getSddtos().get(i).getS_count());
                 TextView _txtMoney = (TextView) orderItem.findViewById(R.id.order_money);
                 _txtMoney.setText("¥ " + list.get(position).getSddtos().get(i).getU_price());
-                ImageView _txtTuan = (ImageView) orderItem.findViewById(R.id.order_body_tuan);
-                ImageView _txtYu = (ImageView) orderItem.findViewById(R.id.order_body_yudin);
-                _txtTuan.setVisibility(View.GONE);
-                _txtYu.setVisibility(View.GONE);
+                ImageView _ivTuan = (ImageView) orderItem.findViewById(R.id.order_body_tuan);
+                ImageView _ivYu = (ImageView) orderItem.findViewById(R.id.order_body_yudin);
+                _ivTuan.setVisibility(View.GONE);
+                _ivYu.setVisibility(View.GONE);
                 holder.orderBody.addView(orderItem);
             }
         }
