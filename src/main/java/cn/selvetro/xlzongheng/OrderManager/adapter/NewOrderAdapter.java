@@ -51,7 +51,7 @@ public class NewOrderAdapter extends BaseAdapter {
      * The click handlers call it without a null check.
      */
     public OnSendClickListener sendClickListener;
-    private NewOrderBean.ResultBean.CsrdtoBean sddtosBean = new NewOrderBean.ResultBean.CsrdtoBean();
+    private NewOrderBean.ResultBean.CsrdtoBean csrdtoBean = new NewOrderBean.ResultBean.CsrdtoBean();
     /**
      * Passed as the type argument of OnSend. 0 means changing the courier of an order that has
      * already shipped. SEND_EXPRESS (1) means shipping for the first time.
