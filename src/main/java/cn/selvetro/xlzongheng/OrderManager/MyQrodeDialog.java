@@ -53,7 +53,7 @@ public class MyQrodeDialog extends Dialog {
     private Context mContext;
 
     private VerficationSaoBroadCast broadcast;
-    private Vibrator vv;
+    private Vibrator vibrator;
 
     private Integer business_id;
     private Integer customer_id;
@@ -108,7 +108,7 @@ public class MyQrodeDialog extends Dialog {
         order_verification_alter_iv_scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               vv.vibrate(200);
+               vibrator.vibrate(200);
                 ((Activity)mContext).startActivityForResult(new Intent(mContext, CaptureActivity.class), 0);
 
             }
@@ -133,7 +133,7 @@ public class MyQrodeDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
 
-        vv = (Vibrator)mContext.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator)mContext.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 
        getCode();
 
