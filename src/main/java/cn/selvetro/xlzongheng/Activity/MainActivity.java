@@ -355,7 +355,7 @@ public class MainActivity extends Activity {
         final NormalDialog dialog = new NormalDialog(this);
         // The text reads as the prefix plus the version, e.g. "1.2.0" gives "…:V1.2.0".
         dialog.content("检测到新的版本:V" + version)
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(23)
                 .show();
 
