@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
     private static final String TAG = MainActivity.class.getSimpleName();
 
     // 收到该类型的广播时关闭activity
-    private final static int FINISH_CLOSE = 1;
+    public final static int FINISH_CLOSE = 1;
     @Bind(R.id.common_left_iv)
     ImageView commonLeftIv;
     @Bind(R.id.common_title_left_relative)

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.selvetro.xlzongheng.Activity.LoginActivity;
+import cn.selvetro.xlzongheng.Activity.MainActivity;
 import cn.selvetro.xlzongheng.R;
 import cn.selvetro.xlzongheng.entity.VersionEntity;
 import cn.selvetro.xlzongheng.net.QuNaWanApi;
@@ -160,7 +161,7 @@ public class ApplicationSettingActivity extends Activity {
                 //点击注销，发送广播
                 Intent intentFinish = new Intent();
                 // Any receiver registered for this action gets type 1.
-                intentFinish.putExtra("type",1);
+                intentFinish.putExtra("type", MainActivity.FINISH_CLOSE);
                 intentFinish.setAction("cn.selvetro.qunawan.BROADCAST");
                 sendBroadcast(intentFinish);
 
