@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("cn.selvetro.qunawan.BROADCAST");
         registerReceiver(activityBroadcast, filter);
-        MyApplication.setFristStart(false);
+        MyApplication.setFirstStart(false);
 
         //请求版本更新
         QuNaWanApi.getApp_update(versionHandler);

@@ -69,8 +69,8 @@ public class MyService extends Service {
     }
 
     private void getCityData() {
-        // The copy runs only when isFristStart() is true, so later starts skip the bulk insert.
-        if (MyApplication.isFristStart()) {
+        // The copy runs only when isFirstStart() is true, so later starts skip the bulk insert.
+        if (MyApplication.isFirstStart()) {
             // The database must be opened before copyDateBase reads through getDatabase(). The
             // file at DB_PATH is deleted only after all three tables have been inserted.
             DBManager.getInstance().openDatabase();

@@ -518,12 +518,12 @@ public class MyApplication extends BaseApplication {
         return getPreferences().getString("KEY_NOTE_DRAFT" + getInstance().getLoginUid(), "");
 
     }
-    public static boolean isFristStart() {
+    public static boolean isFirstStart() {
         return getPreferences().getBoolean("KEY_FRIST_START", true);
     }
 
-    public static void setFristStart(boolean frist) {
-        set("KEY_FRIST_START", frist);
+    public static void setFirstStart(boolean first) {
+        set("KEY_FRIST_START", first);
     }
     public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
