@@ -221,7 +221,7 @@ public class ForgetActivity extends Activity {
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
-            Result<VerificationResult> data = (Result<VerificationResult>) JsonUtils.fromJson(bytes, new TypeToken<Result<VerificationResult>>() {
+            Result<VerificationResult> data = JsonUtils.fromJson(bytes, new TypeToken<Result<VerificationResult>>() {
             }.getType());
             if (data.isSuccess() && data.getResult() != null) {
                 keyWord = data.getResult().getCode();
