@@ -154,8 +154,7 @@ public class ModifyActivity extends Activity {
 
            Gson mgson=new Gson();
 
-           String responseBody1 = new String(responseBody);
-           data = mgson.fromJson(responseBody1, new TypeToken<LoginResult>(){}.getType());
+           data = mgson.fromJson(new String(responseBody), new TypeToken<LoginResult>(){}.getType());
           if (data.isSuccess() && data.getResult() != null) {
               LoginEntity loginUser = MyApplication.getInstance().getLoginUser();
               loginUser.setPwd(md5);
