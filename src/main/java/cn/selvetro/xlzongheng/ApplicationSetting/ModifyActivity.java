@@ -34,8 +34,8 @@ import cz.msebera.android.httpclient.Header;
  * 修改密码页面
  */
 public class ModifyActivity extends Activity {
-    private String md5;
-    private String newPad;
+    private String newPwdMd5;
+    private String newPwd;
     @Bind(R.id.common_left_iv)
     ImageView commonLeftIv;
     @Bind(R.id.common_title_left_relative)
@@ -122,21 +122,21 @@ public class ModifyActivity extends Activity {
         String oldPwd = MyApplication.getInstance().getLoginUser().getPwd();
         String reOldPwd = actModifyUsername.getText().toString().trim();
         String reMD5 = MD5.GetMD5Code(reOldPwd, true);
-        newPad = actModifyPassword.getText().toString().trim();
-        md5 = MD5.GetMD5Code(newPad, true);
+        newPwd = actModifyPassword.getText().toString().trim();
+        newPwdMd5 = MD5.GetMD5Code(newPwd, true);
         if (TextUtils.isEmpty(actModifyUsername.getText().toString().trim())) {
             Toast.makeText(this, "请输入旧密码", Toast.LENGTH_SHORT).show();
 
         } else if (!oldPwd.equals(reMD5)) {
             Toast.makeText(this, "旧密码输入错误", Toast.LENGTH_SHORT).show();
         } else {
-            if (TextUtils.isEmpty(newPad)) {
+            if (TextUtils.isEmpty(newPwd)) {
                 Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
             } else {
-                if (oldPwd.equals(md5)) {
+                if (oldPwd.equals(newPwdMd5)) {
                     Toast.makeText(this, "新密码不能和旧密码一样", Toast.LENGTH_SHORT).show();
                 } else {
-                    QuNaWanApi.ReSetPassWord(phone, reMD5, md5, resetHandler);
+                    QuNaWanApi.ReSetPassWord(phone, reMD5, newPwdMd5, resetHandler);
                 }
             }
         }
@@ -157,7 +157,7 @@ public class ModifyActivity extends Activity {
            data = mgson.fromJson(new String(responseBody), new TypeToken<LoginResult>(){}.getType());
           if (data.isSuccess() && data.getResult() != null) {
               LoginEntity loginUser = MyApplication.getInstance().getLoginUser();
-              loginUser.setPwd(md5);
+              loginUser.setPwd(newPwdMd5);
               MyApplication.getInstance().updateLoginUser(loginUser);
               Toast.makeText(ModifyActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
               finish();
