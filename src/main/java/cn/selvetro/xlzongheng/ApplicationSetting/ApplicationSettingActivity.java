@@ -145,7 +145,7 @@ public class ApplicationSettingActivity extends Activity {
         rSettingClearCache.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDeleteCookieDialog(tvClearCache);
+                showClearCacheDialog(tvClearCache);
             }
         });
         rSettingMyCode.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class ApplicationSettingActivity extends Activity {
     /**
      * 清除缓存
      */
-    private void showDeleteCookieDialog(final TextView textView) {
+    private void showClearCacheDialog(final TextView textView) {
         // Asks before clearing; clearing happens only on the second button.
         final NormalDialog dialog = new NormalDialog(ApplicationSettingActivity.this);
         dialog.content("点击确定按钮,将会清除所有的缓存数据;如若不想删除缓存数据,请点击取消按钮")
