@@ -222,12 +222,12 @@ public class MainActivity extends Activity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             Gson gson = new Gson();
-            String carListData = new String(responseBody);
+            String businessInfo = new String(responseBody);
             // The raw body is stored before parsing, so it is saved even when the server reports
             // failure.
-            MyApplication.getInstance().saveBusinessInfo(carListData);
+            MyApplication.getInstance().saveBusinessInfo(businessInfo);
 
-            BusinessCenterResult data = gson.fromJson(carListData,
+            BusinessCenterResult data = gson.fromJson(businessInfo,
                     new TypeToken<BusinessCenterResult>() {
                     }.getType());
 
