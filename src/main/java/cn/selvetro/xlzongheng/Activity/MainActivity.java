@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
                             // refers to the same entry.
                             String path = version.getResult().get(i).getLink();
                             String lastVersion = version.getResult().get(i).getVersion();
-                            UpDataVersion(path, lastVersion);
+                            showUpDataVersionDialog(path, lastVersion);
 
                         }
                     }
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
         }
     }
 
-    private void UpDataVersion(final String path, String version) {
+    private void showUpDataVersionDialog(final String path, String version) {
         final NormalDialog dialog = new NormalDialog(this);
         // The text reads as the prefix plus the version, e.g. "1.2.0" gives "…:V1.2.0".
         dialog.content("检测到新的版本:V" + version)
