@@ -85,7 +85,7 @@ public class RegisterActivity extends Activity{
         @Bind(R.id.settlement_two)
         TextView settlementTwo;
 
-        private boolean IsAgreeAndRefuse = true;
+        private boolean isAgreed = true;
 
         private String inviteCode;
         private Vibrator vibrator;
@@ -298,14 +298,14 @@ public class RegisterActivity extends Activity{
             agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    IsAgreeAndRefuse = b;
-                    Log.i(TAG, "onCheckedChanged:===== " + IsAgreeAndRefuse);
+                    isAgreed = b;
+                    Log.i(TAG, "onCheckedChanged:===== " + isAgreed);
                 }
             });
             actRegisterBtnBusiness.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (IsAgreeAndRefuse){
+                    if (isAgreed){
                     if (TextUtils.isEmpty(userPhone)) {
                         Toast.makeText(RegisterActivity.this, "手机号未填写", Toast.LENGTH_SHORT).show();
                     } else if (userPhone.length() != 11) {
