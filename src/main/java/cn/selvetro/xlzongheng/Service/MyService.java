@@ -50,7 +50,7 @@ public class MyService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // DAOs must be set before getCityData, because copyDateBase inserts through them.
+        // DAOs must be set before getCityData, because copyDatabase inserts through them.
         initDao();
         getCityData();
 
@@ -71,16 +71,16 @@ public class MyService extends Service {
     private void getCityData() {
         // The copy runs only when isFirstStart() is true, so later starts skip the bulk insert.
         if (MyApplication.isFirstStart()) {
-            // The database must be opened before copyDateBase reads through getDatabase(). The
+            // The database must be opened before copyDatabase reads through getDatabase(). The
             // file at DB_PATH is deleted only after all three tables have been inserted.
             DBManager.getInstance().openDatabase();
-            copyDateBase();
+            copyDatabase();
             DBManager.getInstance().deleteDatabase(new File(DBManager.DB_PATH));
         }
 
     }
 
-    private void copyDateBase() {
+    private void copyDatabase() {
         List<Province> provinceList = new ArrayList<>();
         List<City> cityList = new ArrayList<>();
         List<County> countyList = new ArrayList<>();
