@@ -104,8 +104,7 @@ public class MyService extends Service {
             // Only a parsed response that reports success and carries a result is kept. The raw
             // JSON string is saved, not the parsed object.
             if (resultGoods.isSuccess() && resultGoods.getResult() != null) {
-                String str = new String(responseBody);
-                MyApplication.getInstance().saveGoodsCategoryInfo(str);
+                MyApplication.getInstance().saveGoodsCategoryInfo(new String(responseBody));
             } else {
                 Toast.makeText(MyService.this, "网络偷了一会懒", Toast.LENGTH_SHORT).show();
             }
@@ -133,8 +132,7 @@ public class MyService extends Service {
             // Same rule as goodsHandler: the raw body is saved only on success with a non-null
             // result.
             if (data.isSuccess() && data.getResult() != null) {
-                String str = new String(responseBody);
-                MyApplication.getInstance().saveExpressInfo(str);
+                MyApplication.getInstance().saveExpressInfo(new String(responseBody));
             } else {
                 Toast.makeText(MyService.this, "网络偷了一会懒", Toast.LENGTH_SHORT).show();
             }
