@@ -105,9 +105,9 @@ public class MyApplication extends BaseApplication {
     /**
      * 当前系统版本是否不低于给定版本
      */
-    public static boolean isMethodsCompat(int VersionCode) {
+    public static boolean isMethodsCompat(int versionCode) {
         int currentVersion = Build.VERSION.SDK_INT;
-        return currentVersion >= VersionCode;
+        return currentVersion >= versionCode;
     }
 
     public boolean containsProperty(String key) {
