@@ -106,8 +106,7 @@ public class MyApplication extends BaseApplication {
      * 当前系统版本是否不低于给定版本
      */
     public static boolean isMethodsCompat(int versionCode) {
-        int currentVersion = Build.VERSION.SDK_INT;
-        return currentVersion >= versionCode;
+        return Build.VERSION.SDK_INT >= versionCode;
     }
 
     public boolean containsProperty(String key) {
@@ -128,8 +127,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public String getProperty(String key) {
-        String res = AppConfig.getAppConfig(this).get(key);
-        return res;
+        return AppConfig.getAppConfig(this).get(key);
     }
 
     public void removeProperty(String... key) {
@@ -152,8 +150,7 @@ public class MyApplication extends BaseApplication {
 
     //获取商家信息
     public String getBusinessInfo() {
-        String str = getProperty("businessInfo");
-        return str;
+        return getProperty("businessInfo");
     }
 
     public void saveImageId(final String json_image) {
@@ -168,8 +165,7 @@ public class MyApplication extends BaseApplication {
 
     //获取保存的imageurl
     public String getImageId() {
-        String str = getProperty("json_image");
-        return str;
+        return getProperty("json_image");
     }
 
     public void saveBusinessCenter(final BusinessCenterEntity entity) {
@@ -421,8 +417,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public String getStorageDirectoryPath() {
-        String FILE_SAVEPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/QuNanWan/Portrait/";
-        return FILE_SAVEPATH;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/QuNanWan/Portrait/";
     }
 
     public void saveGoodDetailInfo(final String s) {
@@ -434,8 +429,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public String getGoodInfo() {
-        String str = getProperty("GoodsInfo");
-        return str;
+        return getProperty("GoodsInfo");
     }
 
 
@@ -448,8 +442,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public String getGoodsCategoryInfo() {
-        String str = getProperty("GoodsCategory");
-        return str;
+        return getProperty("GoodsCategory");
     }
 
     public void saveExpressInfo(final String string) {
@@ -462,8 +455,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public String getExpressInfo() {
-        String str = getProperty("ExpressInfo");
-        return str;
+        return getProperty("ExpressInfo");
     }
 
     public void cleanLocationInfo() {
