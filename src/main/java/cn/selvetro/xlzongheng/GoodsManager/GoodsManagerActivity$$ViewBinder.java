@@ -1,18 +1,16 @@
 package cn.selvetro.xlzongheng.GoodsManager;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.selvetro.xlzongheng.R;
 
 public class GoodsManagerActivity$$ViewBinder<T extends GoodsManagerActivity> implements ButterKnife.ViewBinder<T> { @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.goodTitleLeftRelative = finder.castView((View) finder.findRequiredView(source, R.id.good_title_left_relative, "field 'goodTitleLeftRelative'"), R.id.good_title_left_relative, "field 'goodTitleLeftRelative'");
-    target.goodBarEtSearch = finder.castView((View) finder.findRequiredView(source, R.id.good_bar_et_search, "field 'goodBarEtSearch'"), R.id.good_bar_et_search, "field 'goodBarEtSearch'");
-    target.goodTitleRightRelative = finder.castView((View) finder.findRequiredView(source, R.id.good_title_right_relative, "field 'goodTitleRightRelative'"), R.id.good_title_right_relative, "field 'goodTitleRightRelative'");
-    target.tabMenu = finder.castView((View) finder.findRequiredView(source, R.id.tab_menu, "field 'tabMenu'"), R.id.tab_menu, "field 'tabMenu'");
-    target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
-    target.commonMiddleText = finder.castView((View) finder.findRequiredView(source, R.id.common_middle_text, "field 'commonMiddleText'"), R.id.common_middle_text, "field 'commonMiddleText'");
+    target.goodTitleLeftRelative = finder.castView(finder.findRequiredView(source, R.id.good_title_left_relative, "field 'goodTitleLeftRelative'"), R.id.good_title_left_relative, "field 'goodTitleLeftRelative'");
+    target.goodBarEtSearch = finder.castView(finder.findRequiredView(source, R.id.good_bar_et_search, "field 'goodBarEtSearch'"), R.id.good_bar_et_search, "field 'goodBarEtSearch'");
+    target.goodTitleRightRelative = finder.castView(finder.findRequiredView(source, R.id.good_title_right_relative, "field 'goodTitleRightRelative'"), R.id.good_title_right_relative, "field 'goodTitleRightRelative'");
+    target.tabMenu = finder.castView(finder.findRequiredView(source, R.id.tab_menu, "field 'tabMenu'"), R.id.tab_menu, "field 'tabMenu'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
+    target.commonMiddleText = finder.castView(finder.findRequiredView(source, R.id.common_middle_text, "field 'commonMiddleText'"), R.id.common_middle_text, "field 'commonMiddleText'");
   }
 
   /**
