@@ -77,7 +77,7 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
         GoodsCategoryEntity entity = new Gson().fromJson(local, GoodsCategoryEntity.class);
 
         // `sort_id` is matched against the ids of every sub-category in every category.
-        int goodID = list.get(i).getSort_id();
+        int sortId = list.get(i).getSort_id();
         // Both branches set the same fields. The price text is "¥ 12.5" when g_type is 1 and
         // "¥12.5" for any other value.
         if (list.get(i).getG_type() == 1) {
@@ -87,7 +87,7 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
             for (int x = 0; x < entity.getResult().size(); x++) {
                 for (int y = 0; y < entity.getResult().get(x).getSortsdto().size(); y++) {
                     int id = entity.getResult().get(x).getSortsdto().get(y).getId();
-                    if (goodID == id) {
+                    if (sortId == id) {
                         String name = entity.getResult().get(x).getSortsdto().get(y).getName();
                         viewHolder.type.setText(name);
                     }
@@ -123,7 +123,7 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
             for (int x = 0; x < entity.getResult().size(); x++) {
                 for (int y = 0; y < entity.getResult().get(x).getSortsdto().size(); y++) {
                     int id = entity.getResult().get(x).getSortsdto().get(y).getId();
-                    if (goodID == id) {
+                    if (sortId == id) {
                         String name = entity.getResult().get(x).getSortsdto().get(y).getName();
                         viewHolder.type.setText(name);
                     }
