@@ -61,7 +61,7 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.list_item, null);
             viewHolder = new ViewHolder();
             viewHolder.waresImg = (ImageView) view.findViewById(R.id.item_image_icon);
-            viewHolder.personalIcon = (ImageView) view.findViewById(R.id.item_icon_presell);
+            viewHolder.presellIcon = (ImageView) view.findViewById(R.id.item_icon_presell);
             viewHolder.teamIcon = (ImageView) view.findViewById(R.id.item_icon_team);
 
             viewHolder.title = (TextView) view.findViewById(R.id.item_title);
@@ -105,9 +105,9 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
             }
             // An is_order of 0 hides the presell icon; any other value shows it.
             if (list.get(i).getIs_order() == 0) {
-                viewHolder.personalIcon.setVisibility(View.GONE);
+                viewHolder.presellIcon.setVisibility(View.GONE);
             } else {
-                viewHolder.personalIcon.setVisibility(View.VISIBLE);
+                viewHolder.presellIcon.setVisibility(View.VISIBLE);
             }
             // 停售 when is_stop is 1, else the layout's 在售, so a recycled row drops an old 停售.
             if (list.get(i).getIs_stop() == 1) {
@@ -139,9 +139,9 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
                 viewHolder.teamIcon.setVisibility(View.VISIBLE);
             }
             if (list.get(i).getIs_order() == 0) {
-                viewHolder.personalIcon.setVisibility(View.GONE);
+                viewHolder.presellIcon.setVisibility(View.GONE);
             } else {
-                viewHolder.personalIcon.setVisibility(View.VISIBLE);
+                viewHolder.presellIcon.setVisibility(View.VISIBLE);
             }
             if (list.get(i).getIs_stop() == 1) {
                 viewHolder.marketState.setText("停售");
@@ -156,7 +156,7 @@ public class MyGoodsMangerListAdapter extends BaseAdapter {
 
     static class ViewHolder {
         ImageView waresImg;
-        ImageView personalIcon;
+        ImageView presellIcon;
         ImageView teamIcon;
         TextView title, type, money, marketState;
     }
