@@ -792,8 +792,8 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Gson gson = new Gson();
-            String ruse = new String(responseBody);
-            goodsEntity = gson.fromJson(ruse,new TypeToken<AddBusinessGoodsEntity>(){}.getType());
+            String result = new String(responseBody);
+            goodsEntity = gson.fromJson(result,new TypeToken<AddBusinessGoodsEntity>(){}.getType());
 
             if (goodsEntity.isSuccess() && goodsEntity.getResult() != null){
                 Toast.makeText(GoodsAddActivity.this,"添加商品成功",Toast.LENGTH_SHORT).show();
