@@ -695,8 +695,8 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                     for (int j = 0; j < newData.getResult().get(i).getSortsdto().size(); j++) {
                         int sortId=newData.getResult().get(i).getSortsdto().get(j).getId();
                         if (data.getResult().getSort_id()==sortId) {
-                            String sort_d=newData.getResult().get(i).getSortsdto().get(j).getName();
-                            goodsSubCategory.setText(sort_d);
+                            String sortName=newData.getResult().get(i).getSortsdto().get(j).getName();
+                            goodsSubCategory.setText(sortName);
                         }
                     }
                 }
