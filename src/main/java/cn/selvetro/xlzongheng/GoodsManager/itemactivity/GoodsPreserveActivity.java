@@ -453,7 +453,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
             public void onClick(View v) {
                 // is_stop 1 means the goods is currently stopped, so the button offers to restart
                 // it.
-                if (data.getResult().getIs_stop()==1) {
+                if (data.getResult().getIs_stop()==STOP_GOODS) {
                     final String[] stringItems={"确认"};
                     final ActionSheetDialog dialog=new ActionSheetDialog(GoodsPreserveActivity.this,stringItems,null);
                     dialog.title("是否启售商品").titleTextSize_SP(18.5f).show();
@@ -680,7 +680,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                     goodWeight=String.valueOf(data.getResult().getEdto().getWeight());
                 }
                 //判断开售状态
-                if (data.getResult().getIs_stop()==1) {
+                if (data.getResult().getIs_stop()==STOP_GOODS) {
                     goodsStopBtn.setEnabled(true);
                     goodsStopBtn.setText("启售");
                     goodsStopBtn.setBackgroundColor(getResources().getColor(R.color.account_balance));
