@@ -142,9 +142,6 @@ public class GoodsAddActivity extends Activity implements PickView.OnSelectListe
     private String goodWeight;//商品种类为实体时的重量
     private String goods_describe;       // 商品简介
     private String other_describe;       // 其他说明
-    /**
-     * Never reassigned here, so every post is sent with 0.
-     */
     private int page = 0;               // 当前页码（0.商家发布，1.网站后台发布）
     /**
      * imageUrl is the first entry of Constant.IMAGE_URL. json_image is a bracketed list built from

@@ -134,9 +134,6 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
     private List<Item> datas;
     private GoodsCategoryEntity resultGoods;
     private int category_id;//分类id
-    /**
-     * Never changed here, so it is sent as 0 with every update.
-     */
     private int page = 0;
     /**
      * json_image holds image ids as a bracketed list such as "[3,7]". GoodsCategory is the raw
