@@ -136,10 +136,10 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
     private int category_id;//分类id
     private int page = 0;
     /**
-     * json_image holds image ids as a bracketed list such as "[3,7]". GoodsCategory is the raw
+     * json_image holds image ids as a bracketed list such as "[3,7]". goodsCategoryInfo is the raw
      * category JSON cached in MyApplication.
      */
-    private String detailJson,json_image,currentDate,GoodsCategory;
+    private String detailJson,json_image,currentDate,goodsCategoryInfo;
     /**
      * These strings mirror the form. upDataGoods validates and sends them, and reads no view text
      * apart from the two category labels.
@@ -164,9 +164,9 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
         // an earlier goods item is not shown here.
         initView();
         // The detail reply arrives later on the main thread, after the next line has set
-        // GoodsCategory, which detailHandler parses.
+        // goodsCategoryInfo, which detailHandler parses.
         getDataGoodsDetail();
-        GoodsCategory=MyApplication.getInstance().getGoodsCategoryInfo();
+        goodsCategoryInfo=MyApplication.getInstance().getGoodsCategoryInfo();
         // Must run before selectCateClick, which hands datas to the picker.
         initGoodsCategory();
     }
@@ -687,7 +687,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
                 goodsName.setText(data.getResult().getName());
                 goods_name=goodsName.getText().toString().trim();
                 //商品分类
-                GoodsCategoryEntity newData=new Gson().fromJson(GoodsCategory,GoodsCategoryEntity.class);
+                GoodsCategoryEntity newData=new Gson().fromJson(goodsCategoryInfo,GoodsCategoryEntity.class);
                 for (int i = 0; i < newData.getResult().size(); i++) {
                     for (int j = 0; j < newData.getResult().get(i).getSortsdto().size(); j++) {
                         int sortId=newData.getResult().get(i).getSortsdto().get(j).getId();
@@ -859,7 +859,7 @@ public class GoodsPreserveActivity extends Activity implements PickView.OnSelect
     public void initGoodsCategory(){
         // Picker items are built in the same order as resultGoods, so picker indexes map straight
         // back to it in OnSelectItemClick.
-        resultGoods=new Gson().fromJson(GoodsCategory,GoodsCategoryEntity.class);
+        resultGoods=new Gson().fromJson(goodsCategoryInfo,GoodsCategoryEntity.class);
         List<Item> items=new ArrayList<>();
         for (int i = 0; i < resultGoods.getResult().size(); i++) {
             Item item=new Item();
