@@ -30,7 +30,7 @@ public class CityJsonParse {
             //循环一级县区
             for (int i=0;i<jsonArray.length();i++){
 
-                cn.selvetro.xlzongheng.entity.ProvinceModel provinceModel=new cn.selvetro.xlzongheng.entity.ProvinceModel();
+                ProvinceModel provinceModel=new ProvinceModel();
                 JSONObject jsb1=jsonArray.getJSONObject(i);
                 List<CityModel> cityList = new ArrayList<>();
 
