@@ -24,32 +24,32 @@ public class CityJsonParse {
 
         try {
 
-            JSONObject jsb=new JSONObject(json);
-            JSONArray jsonArray=jsb.getJSONArray("result");
+            JSONObject rootJson=new JSONObject(json);
+            JSONArray provinceArray=rootJson.getJSONArray("result");
 
             //循环一级县区
-            for (int i=0;i<jsonArray.length();i++){
+            for (int i=0;i<provinceArray.length();i++){
 
                 ProvinceModel provinceModel=new ProvinceModel();
-                JSONObject jsb1=jsonArray.getJSONObject(i);
+                JSONObject provinceJson=provinceArray.getJSONObject(i);
                 List<CityModel> cityList = new ArrayList<>();
 
-                provinceModel.setName(jsb1.getString("name"));
-                JSONArray jsonArray2=jsb1.getJSONArray("citysdto");
+                provinceModel.setName(provinceJson.getString("name"));
+                JSONArray cityArray=provinceJson.getJSONArray("citysdto");
               //循环二级县区
-                for (int j=0;j<jsonArray2.length();j++){
+                for (int j=0;j<cityArray.length();j++){
                     CityModel cityModel=new CityModel();
-                    JSONObject jsb2=jsonArray2.getJSONObject(j);
-                    cityModel.setName(jsb2.getString("name"));
+                    JSONObject cityJson=cityArray.getJSONObject(j);
+                    cityModel.setName(cityJson.getString("name"));
                     List<DistrictModel> districtList = new ArrayList<>();
 
-                    JSONArray jsonArray3=jsb2.getJSONArray("citysdto");
+                    JSONArray districtArray=cityJson.getJSONArray("citysdto");
                //循环2，3级县区
-                    for (int k=0;k<jsonArray3.length();k++){
-                        DistrictModel districModel=new DistrictModel();
-                        JSONObject jsb3=jsonArray3.getJSONObject(k);
-                        districModel.setName(jsb3.getString("name"));
-                        districtList.add(districModel);
+                    for (int k=0;k<districtArray.length();k++){
+                        DistrictModel districtModel=new DistrictModel();
+                        JSONObject districtJson=districtArray.getJSONObject(k);
+                        districtModel.setName(districtJson.getString("name"));
+                        districtList.add(districtModel);
                     }
                     cityModel.setDistrictList(districtList);
                     cityList.add(cityModel);
