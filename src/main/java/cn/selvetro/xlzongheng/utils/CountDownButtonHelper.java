@@ -18,9 +18,9 @@ public class CountDownButtonHelper {
             public void onTick(long l) {
                 // Adds 15 ms before dividing because the remaining time arrives a few ms under a
                 // whole second: 59995 ms shows 60, not 59.
-                textView.setText(defaultString + "(" + ( l+(15) ) / 1000 + "秒)");
+                textView.setText(defaultString + "(" + (l + 15) / 1000 + "秒)");
                 textView.setTextColor(Color.rgb(147, 147, 147));
-                Log.d("CountDownButtonHelper", "time = " + l + " text = " +  (l + (15)) / 1000);
+                Log.d("CountDownButtonHelper", "time = " + l + " text = " +  (l + 15) / 1000);
             }
 
             @Override
