@@ -104,11 +104,11 @@ public class UpDataManager {
 			KLog.e("XoX","------------------------------------------------------");
 			KLog.e("XoX","------------"+TDevice.getVersionName());
 			KLog.e("XoX","------------------------------------------------------");
-			String curVersionCode = TDevice.getVersionName();
+			String curVersionName = TDevice.getVersionName();
 			// Reads the third result entry. This is a
 			// string compare, not an ordering, so any difference in either direction counts as
 			// new.
-			if (!TextUtils.equals(curVersionCode, mUpdate.getResult().get(2).getVersion())) {
+			if (!TextUtils.equals(curVersionName, mUpdate.getResult().get(2).getVersion())) {
 				return true;
 			} else {
 				return false;
