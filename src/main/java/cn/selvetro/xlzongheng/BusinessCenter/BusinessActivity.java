@@ -581,7 +581,7 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // Upload succeeded in two steps. First the returned image is shown, then its id is
             // attached to the business.
-            imageResult = (Result<ImageEntity>) JsonUtils.fromJson(responseBody, new TypeToken<Result<ImageEntity>>() {
+            imageResult = JsonUtils.fromJson(responseBody, new TypeToken<Result<ImageEntity>>() {
             }.getType());
             if (imageResult.isSuccess()) {
                 Glide.with(BusinessActivity.this).load(imageResult.getResult().getM_image()).asBitmap().into(new SimpleTarget<Bitmap>() {
