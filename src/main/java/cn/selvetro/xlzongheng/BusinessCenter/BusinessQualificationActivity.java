@@ -413,7 +413,7 @@ public class BusinessQualificationActivity extends Activity {
     private final AsyncHttpResponseHandler imageUploadHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            imageResult = (Result<ImageEntity>) JsonUtils.fromJson(responseBody, new TypeToken<Result<ImageEntity>>() {
+            imageResult = JsonUtils.fromJson(responseBody, new TypeToken<Result<ImageEntity>>() {
             }.getType());
             if (imageResult.isSuccess() && imageResult.getResult() != null) {
                 // The row is the one of the uploaded image's type (5, 6 or 7), not the one tapped
