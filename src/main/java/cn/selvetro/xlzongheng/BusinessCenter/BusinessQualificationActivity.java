@@ -336,8 +336,8 @@ public class BusinessQualificationActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             Uri origUri;
             switch (requestCode) {
                 case ACTION_TYPE_PHOTO:
