@@ -338,12 +338,10 @@ public class BusinessQualificationActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
-            Uri origUri;
             switch (requestCode) {
                 case ACTION_TYPE_PHOTO:
                     // The camera wrote its output to the Uri chosen in startTakePhoto, so that
                     // file is the one cropped.
-                    origUri = this.origUri;
                     this.startActionCrop(origUri);
                     break;
                 case ACTION_TYPE_ALBUM:
@@ -351,8 +349,7 @@ public class BusinessQualificationActivity extends Activity {
                     break;
                 case 2:
                     // Gallery result. The picked Uri comes in the intent data.
-                    origUri = imageReturnIntent.getData();
-                    this.startActionCrop(origUri);
+                    this.startActionCrop(imageReturnIntent.getData());
                     break;
                 default:
             }
