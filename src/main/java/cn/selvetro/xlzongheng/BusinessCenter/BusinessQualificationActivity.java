@@ -360,8 +360,8 @@ public class BusinessQualificationActivity extends Activity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String str = new String(responseBody);
-            com.google.gson.Gson gson = new com.google.gson.Gson();
-            QualificationImageEntity result = gson.fromJson(str, new com.google.gson.reflect.TypeToken<QualificationImageEntity>() {
+            Gson gson = new Gson();
+            QualificationImageEntity result = gson.fromJson(str, new TypeToken<QualificationImageEntity>() {
             }.getType());
             if (result.getResult() != null) {
                 imgUrl.add(result.getResult().getM_image());
