@@ -389,8 +389,8 @@ public class BusinessQualificationActivity extends Activity {
     private final AsyncHttpResponseHandler uphandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            String rsullt = new String(responseBody);
-            QualificationUpDataImageEntity qualificationUpDataImageEntity = new Gson().fromJson(rsullt, new TypeToken<QualificationUpDataImageEntity>() {
+            String body = new String(responseBody);
+            QualificationUpDataImageEntity qualificationUpDataImageEntity = new Gson().fromJson(body, new TypeToken<QualificationUpDataImageEntity>() {
             }.getType());
             if (qualificationUpDataImageEntity.isSuccess() && qualificationUpDataImageEntity.getResult() != null) {
                 Toast.makeText(BusinessQualificationActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
