@@ -350,9 +350,9 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
     private void requestPermission() {
         // The camera is started immediately only when both CAMERA and READ_EXTERNAL_STORAGE are
         // already granted.
-        int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int checkSelfPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (checkSelfPermission == PackageManager.PERMISSION_GRANTED && checkSelfPermission1 == PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
             //有权限
             startTakePhoto();
         } else {    //没有权限去申请
