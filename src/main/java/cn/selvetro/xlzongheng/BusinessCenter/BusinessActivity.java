@@ -255,8 +255,8 @@ public class BusinessActivity extends BaseActivity implements EasyPermissions.Pe
      * Only the runtime class of the passed instance is used. The instance itself is discarded, and
      * the target is started fresh with no extras.
      */
-    private void switchActivity(Activity api) {
-        Intent intent = new Intent(this, api.getClass());
+    private void switchActivity(Activity activity) {
+        Intent intent = new Intent(this, activity.getClass());
         startActivity(intent);
     }
 
