@@ -197,7 +197,7 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
     private RoundImageView user_head;
     private ImageView iv_star;
     private TextView tv_time;
-    private BGANinePhotoLayout bganigelayout;
+    private BGANinePhotoLayout ninePhotoLayout;
   }
 
 
@@ -213,7 +213,7 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
       holder.tv_content = (TextView) view.findViewById(R.id.tv_assess_item_content);
       holder.tv_time = (TextView) view.findViewById(R.id.tv_assess_item_time);
       holder.user_head = (RoundImageView) view.findViewById(R.id.iv_assess_item_user_avatar);
-      holder.bganigelayout = (BGANinePhotoLayout) view.findViewById(R.id.item_assess_bga);
+      holder.ninePhotoLayout = (BGANinePhotoLayout) view.findViewById(R.id.item_assess_bga);
       view.setTag(holder);
       // Only freshly inflated rows are scaled; recycled rows were scaled when created.
       AutoUtils.autoSize(view);
@@ -267,19 +267,19 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
 
     // A null image list still gets an empty grid, so a recycled row does not keep earlier photos.
     if (listImage == null) {
-      holder.bganigelayout.init(activity);
-      holder.bganigelayout.setDelegate(this);
+      holder.ninePhotoLayout.init(activity);
+      holder.ninePhotoLayout.setDelegate(this);
       List<String> imgData = new ArrayList<>();
       // The cast holds because imgData is created as an ArrayList.
-      holder.bganigelayout.setData((ArrayList<String>) imgData);
+      holder.ninePhotoLayout.setData((ArrayList<String>) imgData);
     } else {
-      holder.bganigelayout.init(activity);
-      holder.bganigelayout.setDelegate(this);
+      holder.ninePhotoLayout.init(activity);
+      holder.ninePhotoLayout.setDelegate(this);
       List<String> imgData = new ArrayList<>();
       for (int j = 0; j < listImage.size(); j++) {
         imgData.add(listImage.get(j).getM_image());
       }
-      holder.bganigelayout.setData((ArrayList<String>) imgData);
+      holder.ninePhotoLayout.setData((ArrayList<String>) imgData);
     }
 
     return view;
