@@ -51,7 +51,7 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
   private RequestManager mImgLoader;
   private Activity activity;
 
-  private final int CAMERA_REQUEST_CODE = 123;
+  private final int STORAGE_REQUEST_CODE = 123;
 
   public MyAssessInformationListViewAdapter(Context context, List<BusinessGoodsAssessEntity.ResultBean> list) {
     this.context = context;
@@ -107,7 +107,7 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
    */
   private void requestPermission() {
     // If the user declined before, a dialog explains the need before asking again; otherwise it
-    // asks directly. Both use CAMERA_REQUEST_CODE. This adapter is not an Activity, so the host
+    // asks directly. Both use STORAGE_REQUEST_CODE. This adapter is not an Activity, so the host
     // Activity must forward the result to onRequestPermissionsResult.
     if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
@@ -119,12 +119,12 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
               public void onClick(DialogInterface dialog, int which) {
                 ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    CAMERA_REQUEST_CODE);
+                    STORAGE_REQUEST_CODE);
               }
             }).show();
       } else {
         ActivityCompat.requestPermissions(activity,
-            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_REQUEST_CODE);
+            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
       }
     } else {
       photoPreviewWrapper();
@@ -134,7 +134,7 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
 
   @Override
   public void onPermissionsDenied(int requestCode, List<String> perms) {
-    if (requestCode == CAMERA_REQUEST_CODE) {
+    if (requestCode == STORAGE_REQUEST_CODE) {
       Toast.makeText(context, "您拒绝了「图片预览」所需要的相关权限!", Toast.LENGTH_SHORT).show();
     }
   }
@@ -149,9 +149,9 @@ public class MyAssessInformationListViewAdapter extends BaseAdapter implements B
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
-    // Only results for CAMERA_REQUEST_CODE are handled. A grant of the first requested permission
+    // Only results for STORAGE_REQUEST_CODE are handled. A grant of the first requested permission
     // opens the preview.
-    if (requestCode == CAMERA_REQUEST_CODE) {
+    if (requestCode == STORAGE_REQUEST_CODE) {
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
         photoPreviewWrapper();
