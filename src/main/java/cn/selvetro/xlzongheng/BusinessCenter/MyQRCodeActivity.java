@@ -35,7 +35,7 @@ public class MyQRCodeActivity extends AppCompatActivity {
     @Bind(R.id.textView4)
     TextView tv_shop_name;
 
-    private Vibrator vv;
+    private Vibrator vibrator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class MyQRCodeActivity extends AppCompatActivity {
         commonMiddleTv.setText("二维码名片");
         commonLeftIv.setImageResource(R.mipmap._0006_icon_back);
 
-        vv = (Vibrator) getApplication().getSystemService(getApplication().VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getApplication().getSystemService(getApplication().VIBRATOR_SERVICE);
         initData();
     }
 
