@@ -73,13 +73,13 @@ public class MyQRCodeActivity extends AppCompatActivity {
     private void makeCode(){
          // Without an id nothing is drawn, and makeIv keeps whatever the layout gives it.
          if (MyApplication.getInstance().getBusinessCenter().getId() != null) {
-            String string = MyApplication.getInstance().getBusinessCenter().getId() ;
+            String businessId = MyApplication.getInstance().getBusinessCenter().getId() ;
 
             My2DCodeEntity my2DCodeEntity = new My2DCodeEntity();
             // The encoded text is the JSON form of a My2DCodeEntity with type 1 and the id as
             // content. For id "42", the code carries type 1 and content "42".
             my2DCodeEntity.setType(1);
-            my2DCodeEntity.setContent(string);
+            my2DCodeEntity.setContent(businessId);
 
             Gson gson = new Gson();
             String my2DCode =gson.toJson(my2DCodeEntity);
