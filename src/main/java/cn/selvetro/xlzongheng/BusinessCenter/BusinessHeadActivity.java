@@ -51,7 +51,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Screen for setting the business head image and extra images. LISTID holds the image IDs that
+ * Screen for setting the business head image and extra images. imageIds holds the image IDs that
  * "save" sends to the server as a JSON array.
  */
 public class BusinessHeadActivity extends Activity {
@@ -82,7 +82,7 @@ public class BusinessHeadActivity extends Activity {
      * Image IDs sent on save. It is seeded from the stored business info and gets one ID per
      * successful upload. Save accepts 1 to 5 entries.
      */
-    private List<Integer> LISTID= new ArrayList<>();
+    private List<Integer> imageIds= new ArrayList<>();
     @Bind(R.id.common_left_iv)
     ImageView commonLeftIv;
     @Bind(R.id.common_title_left_relative)
@@ -120,9 +120,9 @@ public class BusinessHeadActivity extends Activity {
         commonMiddleTv.setText(R.string.shop_head);
         commonRightText.setVisibility(View.VISIBLE);
         commonRightText.setText(R.string.save);
-        // Cleared before initImageData reseeds it, so getListID's log of LISTID.get(i) lines up
+        // Cleared before initImageData reseeds it, so getListID's log of imageIds.get(i) lines up
         // with i.
-        LISTID.clear();
+        imageIds.clear();
         initListener();
     }
 
@@ -136,9 +136,9 @@ public class BusinessHeadActivity extends Activity {
         commonTitleRightRelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LISTID.size()>5){
+                if (imageIds.size()>5){
                     Toast.makeText(BusinessHeadActivity.this,"最多上传5张",Toast.LENGTH_SHORT).show();
-                }else if (LISTID.size()<1){
+                }else if (imageIds.size()<1){
                     Toast.makeText(BusinessHeadActivity.this,"最少一张",Toast.LENGTH_SHORT).show();
                 }else if (imageResult == null || imageResult.getResult() == null){
                     // The head sent is the image uploaded last in this session.
@@ -160,7 +160,7 @@ public class BusinessHeadActivity extends Activity {
         String busi = MyApplication.getInstance().getBusinessInfo();
         BusinessCenterResult businessCenterResult = new Gson().fromJson(busi, BusinessCenterResult.class);
 
-        // Reads the stored IDs before the views are filled, so LISTID starts as the saved set.
+        // Reads the stored IDs before the views are filled, so imageIds starts as the saved set.
         getListID(businessCenterResult);
         if (businessCenterResult.isSuccess() && businessCenterResult.getResult() != null) {
             Glide.with(this).load(businessCenterResult.getResult().getImage()).into(actSubShopIvHead);
@@ -439,7 +439,7 @@ public class BusinessHeadActivity extends Activity {
                         .with(BusinessHeadActivity.this)
                         .load(imageResult.getResult().getM_image())
                         .into(actSubShopIvHead);
-                LISTID.add(imageResult.getResult().getId());
+                imageIds.add(imageResult.getResult().getId());
                 KLog.e(TAG, "图片上传返回来的ID------>>>>>" + imageResult.getResult().getId());
             } else {
                 MyApplication.showToast(imageResult.getReason());
@@ -489,9 +489,9 @@ public class BusinessHeadActivity extends Activity {
      */
     private String getImageJson() {
         String json_image = "[";
-        for (int i = 0; i < LISTID.size(); i++) {
-            json_image += LISTID.get(i) + "";
-            if (i != LISTID.size() - 1) {
+        for (int i = 0; i < imageIds.size(); i++) {
+            json_image += imageIds.get(i) + "";
+            if (i != imageIds.size() - 1) {
                 json_image += ",";
             }
         }
@@ -501,21 +501,21 @@ public class BusinessHeadActivity extends Activity {
     }
 
     /**
-     * Appends the stored image IDs to LISTID and returns the same list. On any exception it prints
+     * Appends the stored image IDs to imageIds and returns the same list. On any exception it prints
      * the error and keeps whatever was added so far.
      */
     public List<Integer> getListID(BusinessCenterResult result) {
         try {
             if (result.isSuccess() && result.getResult() != null) {
                 for (int i = 0; i < result.getResult().getIs().size()-1; i++) {
-                   LISTID.add(result.getResult().getIs().get(i).getId());
-                    KLog.e(TAG, "图片ID拼接成json形式---->>>>" + LISTID.get(i) + "");
+                   imageIds.add(result.getResult().getIs().get(i).getId());
+                    KLog.e(TAG, "图片ID拼接成json形式---->>>>" + imageIds.get(i) + "");
                 }
-                KLog.e(TAG, "图片ID拼接成json形式---->>>>" + LISTID.size());
+                KLog.e(TAG, "图片ID拼接成json形式---->>>>" + imageIds.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return LISTID;
+        return imageIds;
     }
 }
