@@ -393,12 +393,12 @@ public class BusinessAddressActivity extends CheckPermissionsActivity implements
                     .where(CityDao.Properties.Pid.eq(mProvinceEntities.get(selectedIndexs[0]).getId()))
                     .build();
             List<City> citys = queryCity.list();
-            city_id = (citys.get(selectedIndexs[1]).getId());
+            city_id = citys.get(selectedIndexs[1]).getId();
         } else if (selectedText.split("-").length == 1) {
             city_id = mProvinceEntities.get(selectedIndexs[0]).getId();
 
         } else {
-            city_id = (10);
+            city_id = 10;
         }
 
     }
